@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.kanyuan.monindicator.ZProgressHUD;
-import com.ralnoza.co.adapter.GridViewAdapter;
+import com.zenvinor.adapter.GridViewAdapter;
 import com.ralnoza.co.view.MyGridView;
 import com.ralnoza.co.view.StickyScrollView;
 import com.ralnoza.market.bean.GoodsInfo;

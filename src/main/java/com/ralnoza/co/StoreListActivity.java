@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lanrivo.ab.view.MyListView;
+import com.ralnoza.co.view.MyListView;
 import com.kanyuan.monindicator.ZProgressHUD;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralnoza.market.bean.GoodsInfo;

@@ -41,7 +41,7 @@ import com.ralnoza.co.DetailActivity;
 import com.ralnoza.co.MainActivity;
 import com.ralnoza.co.R;
 import com.ralnoza.co.StoreDetailActivity;
-import com.ralnoza.co.adapter.GridViewAdapter;
+import com.zenvinor.adapter.GridViewAdapter;
 import com.ralnoza.co.view.SVProgressHUD;
 import com.ralnoza.market.bean.GoodsInfo;
 import com.ralnoza.market.bean.InCart;

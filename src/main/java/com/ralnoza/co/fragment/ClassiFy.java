@@ -238,7 +238,7 @@ public class ClassiFy extends Fragment {
 		progressHUD = ZProgressHUD.getInstance(getActivity());
 		progressHUD.setMessage("加载中...");
 		catergory_listview = (ListView) view
-				.findViewById(R.id.catergory_listview);
+				.findViewById(R.id.listView_category);
 		// adapter is static, so each call replaces it for every instance of this fragment.
 		adapter = new CatergorAdapter(getActivity(), list);
 		catergory_listview.setAdapter(adapter);

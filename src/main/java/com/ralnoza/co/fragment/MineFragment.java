@@ -28,7 +28,7 @@ import com.zaltetro.lib.utils.KFImageUtils;
 import com.zaltetro.lib.utils.KFMediaUtils;
 import com.lanrivo.ab.view.BadgeView;
 import com.kanyuan.monindicator.ZProgressHUD;
-import com.lib.uil.UILUtils;
+import com.jalvinor.shen.sht.util.UILUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralnoza.co.ActivityLogin;
 import com.ralnoza.co.MainActivity;

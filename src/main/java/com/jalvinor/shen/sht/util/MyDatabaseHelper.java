@@ -29,7 +29,8 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 			+ "(user_id varchar(20) primary key,account varchar(20),password varchar(20),"
 			+ "avatar_url varchar(20),commodity varchar(20)," + "commodityCount varchar(20),store varchar(20),"
 			+ "storeCount varchar(20),birthday varchar(20)," + "browshistory varchar(20),sex varchar(20),"
-			+ "havepay varchar(20),havetack varchar(20),havevaluate varchar(20));";
+			+ "havepay varchar(20),havetack varchar(20),havevaluate varchar(20),"
+			+ "nickname varchar(20),email varchar(20),phone_num varchar(20),thumb_url varchar(20));";
 
 	/**
 	 * Nothing here is unique except _id, so the same user_id and msg_id pair can be stored more
@@ -91,9 +92,9 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 			cv.put("storeCount", userInfo.getStoreCount());
 			cv.put("commodityCount", userInfo.getCommodityCount());
 			cv.put("browshistory", userInfo.getBrowshistory());
-			cv.put("havepay", userInfo.getNickname());
-			cv.put("havetack", userInfo.getEmail());
-			cv.put("havevaluate", userInfo.getMobile());
+			cv.put("nickname", userInfo.getNickname());
+			cv.put("email", userInfo.getEmail());
+			cv.put("phone_num", userInfo.getMobile());
 
 			rows = db.insert("tb_user_info", null, cv);
 

@@ -1,0 +1,67 @@
+/*
+ * Replacement for ysnow.ysnowsslidingmenu.SlidingMenu (library not available to this build): a
+ * vertical ScrollView whose content's second part is the "menu". toggleMenu scrolls down to it when
+ * it is out of sight and back to the top when it is in view; scroll changes are reported to the
+ * OnScrollChangedListener.
+ */
+package ysnow.ysnowsslidingmenu;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+public class SlidingMenu extends ScrollView {
+
+	public interface OnScrollChangedListener {
+		void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt);
+	}
+
+	private OnScrollChangedListener mOnScrollChangedListener;
+
+	public SlidingMenu(Context context) {
+		super(context);
+	}
+
+	public SlidingMenu(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public SlidingMenu(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public void setOnScrollChangedListener(OnScrollChangedListener listener) {
+		mOnScrollChangedListener = listener;
+	}
+
+	@Override
+	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+		super.onScrollChanged(l, t, oldl, oldt);
+		if (mOnScrollChangedListener != null) {
+			mOnScrollChangedListener.onScrollChanged(this, l, t, oldl, oldt);
+		}
+	}
+
+	/** Scrolls to the menu (or to the end, when the content has one part) or back to the top. */
+	public void toggleMenu() {
+		int menuTop = getMenuTop();
+		if (menuTop > 0 && getScrollY() < menuTop / 2) {
+			smoothScrollTo(0, menuTop);
+		} else {
+			smoothScrollTo(0, 0);
+		}
+	}
+
+	private int getMenuTop() {
+		if (getChildCount() == 0) {
+			return 0;
+		}
+		View content = getChildAt(0);
+		if (content instanceof ViewGroup && ((ViewGroup) content).getChildCount() > 1) {
+			return content.getTop() + ((ViewGroup) content).getChildAt(1).getTop();
+		}
+		return Math.max(0, content.getHeight() - getHeight());
+	}
+}

@@ -1,0 +1,289 @@
+package shopstub;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * The shop behind the stub server (test scope): in memory, seeded from shop.json, with its API
+ * router. Handlers are registered by "act" or "act/op" (the op, when sent, is tried first); each
+ * area's handlers live in their own class, registered from the list in routes(). Everything runs
+ * under the Shop's lock, so handlers and tests see one consistent shop.
+ */
+public class Shop {
+
+	public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+	/** Where the shop's pictures are served (by ShopServer, as generated PNGs). */
+	public static final String UPLOAD = "http://www.shop.example/data/upload/";
+
+	/** The seed data; the field names are those of shop.json and of the app's JSON. */
+	public static class Data {
+		public List<Account> accounts = new ArrayList<Account>();
+		public List<Category> categories = new ArrayList<Category>();
+		public List<Store> stores = new ArrayList<Store>();
+		public List<Goods> goods = new ArrayList<Goods>();
+	}
+
+	public static class Account {
+		public String member_id;
+		public String username;
+		public String password;
+		/** Path under UPLOAD. */
+		public String avatar;
+		/** "1" man, "2" woman, "3" secret. */
+		public String sex;
+		/** null until set. */
+		public String birthday;
+		public int point;
+		public double predeposit;
+	}
+
+	public static class Category {
+		public String gc_id;
+		public String gc_name;
+		/** "0" for a top category. */
+		public String gc_parent_id;
+	}
+
+	public static class Store {
+		public String store_id;
+		public String store_name;
+		/** File name under UPLOAD + "shop/store/". */
+		public String store_avatar;
+		public String store_credit;
+	}
+
+	public static class Goods {
+		public String goods_id;
+		public String goods_name;
+		public String gc_id;
+		public String store_id;
+		/** File name under UPLOAD + "shop/store/goods/<store_id>/". */
+		public String goods_image;
+		/** Retail price. */
+		public double goods_price;
+		/** 0: sold wholesale by the tiers below; 1: retail. */
+		public int goods_value;
+		/** Least quantity of each wholesale tier (0: no such tier) and its unit price. */
+		public int goods_wholesale;
+		public double goods_wholesale_price;
+		public int goods_wholesale_1;
+		public double goods_wholesale_price_1;
+		public int goods_wholesale_2;
+		public double goods_wholesale_price_2;
+		public double goods_freight;
+		/** "xianshi" while a time-limited price holds, else "". */
+		public String promotion_type;
+		public double promotion_price;
+		public int goods_salenum;
+		public String eval;
+		/** Spec groups by the app's key (color, suttle, num, material, heads, spec, style, series,
+		 * surface, arts, size, rough); a missing group is empty. */
+		public Map<String, List<Detail>> specs = new LinkedHashMap<String, List<Detail>>();
+	}
+
+	public static class Detail {
+		public String detail_id;
+		public String detail_value;
+	}
+
+	private static Data data;
+	/** Login keys issued and not yet dropped. */
+	private static final Map<String, Account> keys = new HashMap<String, Account>();
+	private static final Map<String, Api> routes = new HashMap<String, Api>();
+	/** The API requests served since the last reset, oldest first. */
+	private static final List<Request> requests = new ArrayList<Request>();
+	private static final SecureRandom random = new SecureRandom();
+
+	/** The areas of the API, each registering its own handlers. */
+	private static void routes(Map<String, Api> routes) {
+		AccountApi.register(routes);
+	}
+
+	static {
+		routes(routes);
+		reset();
+	}
+
+	/** Back to the seed: data reloaded, all keys dropped. */
+	public static synchronized void reset() {
+		data = load();
+		keys.clear();
+		requests.clear();
+	}
+
+	private static Data load() {
+		InputStream in = Shop.class.getResourceAsStream("/shop.json");
+		if (in == null) {
+			throw new IllegalStateException("shop.json is not on the class path");
+		}
+		try {
+			Reader r = new InputStreamReader(in, StandardCharsets.UTF_8);
+			return GSON.fromJson(r, Data.class);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+			}
+		}
+	}
+
+	public static synchronized Data data() {
+		return data;
+	}
+
+	/** The API requests served since the last reset, oldest first (for tests). */
+	public static synchronized List<Request> requests() {
+		return new ArrayList<Request>(requests);
+	}
+
+	/** The reply for a request to a shop host, or null when the path is not the shop's (404). */
+	static synchronized JsonElement serve(Request req) {
+		if (!"/api/index.php".equals(req.path)) {
+			return null;
+		}
+		requests.add(req);
+		Api api = null;
+		if (!req.op().isEmpty()) {
+			api = routes.get(req.act() + "/" + req.op());
+		}
+		if (api == null) {
+			api = routes.get(req.act());
+		}
+		if (api == null) {
+			return error("unknown api: act=" + req.act() + " op=" + req.op());
+		}
+		return api.call(req);
+	}
+
+	// ---- replies
+
+	/** {"code":200,"datas":datas} */
+	public static JsonObject ok(Object datas) {
+		JsonObject reply = new JsonObject();
+		reply.addProperty("code", 200);
+		reply.add("datas", datas instanceof JsonElement ? (JsonElement) datas : GSON.toJsonTree(datas));
+		return reply;
+	}
+
+	/** {"code":200,"datas":{"msg":msg}} */
+	public static JsonObject msg(String msg) {
+		JsonObject datas = new JsonObject();
+		datas.addProperty("msg", msg);
+		return ok(datas);
+	}
+
+	/** {"code":400,"datas":{"error":msg}} */
+	public static JsonObject error(String msg) {
+		JsonObject datas = new JsonObject();
+		datas.addProperty("error", msg);
+		JsonObject reply = new JsonObject();
+		reply.addProperty("code", 400);
+		reply.add("datas", datas);
+		return reply;
+	}
+
+	/** The reply to a member call whose key is missing, unknown or dropped. */
+	public static JsonObject notLoggedIn() {
+		return error("请登录");
+	}
+
+	// ---- accounts and keys
+
+	public static synchronized Account account(String username) {
+		for (Account a : data.accounts) {
+			if (a.username.equals(username)) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	/** The account a login key belongs to, or null. */
+	public static synchronized Account user(String key) {
+		return key == null ? null : keys.get(key);
+	}
+
+	/** Issues a new login key for the account. */
+	public static synchronized String issueKey(Account account) {
+		byte[] b = new byte[16];
+		random.nextBytes(b);
+		StringBuilder key = new StringBuilder();
+		for (byte x : b) {
+			key.append(String.format(Locale.ROOT, "%02x", x & 0xff));
+		}
+		keys.put(key.toString(), account);
+		return key.toString();
+	}
+
+	public static synchronized void dropKey(String key) {
+		keys.remove(key);
+	}
+
+	// ---- catalogue
+
+	public static synchronized Goods goods(String goodsId) {
+		for (Goods g : data.goods) {
+			if (g.goods_id.equals(goodsId)) {
+				return g;
+			}
+		}
+		return null;
+	}
+
+	public static synchronized Store store(String storeId) {
+		for (Store s : data.stores) {
+			if (s.store_id.equals(storeId)) {
+				return s;
+			}
+		}
+		return null;
+	}
+
+	public static synchronized Category category(String gcId) {
+		for (Category c : data.categories) {
+			if (c.gc_id.equals(gcId)) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	/** The children of a category ("0" for the top ones), in seed order. */
+	public static synchronized List<Category> children(String gcId) {
+		List<Category> list = new ArrayList<Category>();
+		for (Category c : data.categories) {
+			if (c.gc_parent_id.equals(gcId)) {
+				list.add(c);
+			}
+		}
+		return list;
+	}
+
+	// ---- formats
+
+	/** A price as the app parses it: a numeric string with two decimals. */
+	public static String money(double amount) {
+		return String.format(Locale.ROOT, "%.2f", amount);
+	}
+
+	/** The full URL of a picture under UPLOAD. */
+	public static String upload(String path) {
+		return UPLOAD + path;
+	}
+}
