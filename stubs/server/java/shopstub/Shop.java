@@ -51,6 +51,46 @@ public class Shop {
 		public String birthday;
 		public int point;
 		public double predeposit;
+		/** The user's own state, kept by the areas that change it. */
+		public List<CartLine> cart = new ArrayList<CartLine>();
+		public List<String> favorite_goods = new ArrayList<String>();
+		public List<String> favorite_stores = new ArrayList<String>();
+		/** Goods ids viewed, newest first. */
+		public List<String> history = new ArrayList<String>();
+		public List<Address> addresses = new ArrayList<Address>();
+		public List<Order> orders = new ArrayList<Order>();
+	}
+
+	public static class CartLine {
+		public String cart_id;
+		public String goods_id;
+		public int goods_num;
+		/** The chosen spec values, as the app sends them; "" for none. */
+		public String spec;
+	}
+
+	public static class Address {
+		public String address_id;
+		public String true_name;
+		public String mob_phone;
+		public String area_info;
+		public String address;
+		/** "1" for the default address. */
+		public String is_default;
+	}
+
+	public static class Order {
+		public String order_id;
+		public String order_sn;
+		public String pay_sn;
+		public String store_id;
+		/** 10 unpaid, 20 paid, 30 sent, 40 received, 0 cancelled. */
+		public int order_state;
+		public boolean evaluated;
+		public long add_time;
+		public double shipping_fee;
+		public String address_id;
+		public List<CartLine> goods = new ArrayList<CartLine>();
 	}
 
 	public static class Category {
