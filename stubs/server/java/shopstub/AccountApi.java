@@ -1,17 +1,27 @@
 package shopstub;
 
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Log in, log out and the member's figures (act=login, act=logout, act=member_index).
+ * Log in (by password or by QQ), log out and the member's figures (act=login, act=login&op=qqlogin,
+ * act=logout, act=member_index).
  */
 public class AccountApi {
 
+	/** The accounts bound to QQ openids, for each loaded shop (a reset starts with none). */
+	private static final Map<Shop.Data, Map<String, Shop.Account>> qqAccounts = new WeakHashMap<Shop.Data, Map<String, Shop.Account>>();
+	private static final SecureRandom random = new SecureRandom();
+
 	static void register(Map<String, Api> routes) {
 		routes.put("login", AccountApi::login);
+		routes.put("login/qqlogin", AccountApi::qqlogin);
 		routes.put("logout", AccountApi::logout);
 		routes.put("member_index", AccountApi::memberIndex);
 	}
@@ -27,11 +37,56 @@ public class AccountApi {
 		if (account == null || !account.password.equals(password)) {
 			return Shop.error("用户名或密码错误");
 		}
+		return loggedIn(account);
+	}
+
+	/**
+	 * open_id + token (+ client), as QQ handed them to the app: a new key for the account bound to
+	 * that openid. The first login with an openid makes its account, named qq_ and the openid's
+	 * start, with a password nobody is told. The token cannot be checked with QQ here: it must only
+	 * be there.
+	 */
+	static JsonElement qqlogin(Request req) {
+		String openId = req.text("open_id");
+		if (openId.isEmpty() || req.text("token").isEmpty()) {
+			return Shop.error("QQ授权信息不全");
+		}
+		Map<String, Shop.Account> bound = qqAccounts.computeIfAbsent(Shop.data(), d -> new HashMap<String, Shop.Account>());
+		Shop.Account account = bound.get(openId);
+		if (account == null) {
+			String base = "qq_" + openId.substring(0, Math.min(8, openId.length())).toLowerCase(Locale.ROOT);
+			String name = base;
+			for (int i = 2; Shop.account(name) != null; i++) {
+				name = base + "_" + i;
+			}
+			account = newAccount(name, Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()));
+			bound.put(openId, account);
+		}
+		return loggedIn(account);
+	}
+
+	/** The reply to a login: the account's name and uid and a new key. */
+	static JsonObject loggedIn(Shop.Account account) {
 		JsonObject datas = new JsonObject();
 		datas.addProperty("username", account.username);
 		datas.addProperty("uid", account.member_id);
 		datas.addProperty("key", Shop.issueKey(account));
 		return Shop.ok(datas);
+	}
+
+	/** Adds an account (sex "3", not told) under the next free member_id. */
+	static Shop.Account newAccount(String username, String password) {
+		int last = 0;
+		for (Shop.Account a : Shop.data().accounts) {
+			last = Math.max(last, Integer.parseInt(a.member_id));
+		}
+		Shop.Account account = new Shop.Account();
+		account.member_id = String.valueOf(last + 1);
+		account.username = username;
+		account.password = password;
+		account.sex = "3";
+		Shop.data().accounts.add(account);
+		return account;
 	}
 
 	/** key (+ username, client): drops the key; a username, when sent, must be the key's. */

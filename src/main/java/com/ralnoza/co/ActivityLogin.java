@@ -168,6 +168,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 		loginAccountRelativeLayoutWidth = loginAccountRelativeLayout.getWidth();
 		// popupwindow比账号栏窄2px
 		loginAccountRelativeLayoutWidth = loginAccountRelativeLayoutWidth - 2;
+		initAccountList();
 		initPopuWindow();
 		tv_login.setOnClickListener(this);
 		tv_phone_register.setOnClickListener(this);
@@ -220,12 +221,12 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 			case SELECT_ACCOUNT_FROM_ACCOUNT_LIST:
 				isSelect = true;
 				int selIndex = msg.getData().getInt("selIndex");
-				ed_user.setText(userInfoList.get(selIndex).getUsername());
+				ed_user.setText(userInfoList.get(selIndex).getAccount());
 				dismissPopupWindow();
 				break;
 			case REMOVE_ACCOUNT_IN_ACCOUNT_LIST:
 				int delIndex = msg.getData().getInt("delIndex");
-				String delAccount = userInfoList.get(delIndex).getUsername();
+				String delAccount = userInfoList.get(delIndex).getAccount();
 				if (delAccount.equals(ed_user.getText().toString())) {
 					ed_user.setText("");
 				}
@@ -234,6 +235,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 					SPUtils.saveAutoLogin(ActivityLogin.this, false);
 				}
 				userInfoList.remove(delIndex);
+				dbHelper.delete("tb_user_info", "account=?", new String[] { delAccount });
 				
 				showOrHideOpenAccountListButton();
 				accountListViewAdapter.notifyDataSetChanged();
@@ -316,7 +318,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 				String password = cursor.getString(cursor.getColumnIndex("password"));
 				com.jalvinor.shen.sht.util.UserInfo userInfo = new com.jalvinor.shen.sht.util.UserInfo();
 				userInfo.setUid(userId);
-				userInfo.setUsername(userName);
+				userInfo.setAccount(userName);
 				userInfo.setPassword(password);
 				userInfoList.add(userInfo);
 			} while (cursor.moveToNext());
@@ -356,6 +358,9 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 			intent.setClass(ActivityLogin.this, RegistActivity.class);
 			startActivity(intent);
 			finish();
+			break;
+		case R.id.iv_pull_down:
+			popupWindwShowing();
 			break;
 		case R.id.QQ_logo:
 			onClickLogin();
@@ -435,7 +440,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			holder.textView.setText(list.get(position).getUsername());
+			holder.textView.setText(list.get(position).getAccount());
 			holder.textView.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					Message msg = new Message();
@@ -468,7 +473,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 		 */
 		private void showDelAccountDialog(final int position) {
 			final MyRoundCornerDialog delAccountDialog = new MyRoundCornerDialog(ActivityLogin.this);
-			delAccountDialog.setTitle("您确定删除账"+userInfoList.get(position).getUsername());
+			delAccountDialog.setTitle("您确定删除账"+userInfoList.get(position).getAccount());
 			delAccountDialog.setConfirmBtnText("删除");
 			delAccountDialog.setOnCancelClickListener(new View.OnClickListener() {
 
@@ -591,6 +596,11 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 	    					key = dataObj.getString("key");
 	    					SPUtils.saveToken(ActivityLogin.this, key);
 	    					SPUtils.saveAccount(ActivityLogin.this, username);
+	    					com.jalvinor.shen.sht.util.UserInfo row = new com.jalvinor.shen.sht.util.UserInfo();
+	    					row.setUid(userid);
+	    					com.jalvinor.shen.sht.util.UserInfo.setUsername(username);
+	    					row.setPassword(ed_pass.getText().toString());
+	    					dbHelper.insert(row);
 	    					threadPoolManager.addTask(new Runnable(){
 	    						public void run() {
 	    							HashMap<String, String> params = new HashMap<String, String>();

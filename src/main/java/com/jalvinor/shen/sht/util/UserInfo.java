@@ -9,8 +9,8 @@ package com.jalvinor.shen.sht.util;
  * screen opened before the first reply reads an empty value rather than null.
  * <p>
  * Instances are rows of tb_user_info as MyDatabaseHelper writes and reads them: the account's
- * uid, password, nickname, e-mail, mobile and thumbnail are per instance. The user name is the
- * static one, so every instance reads the one set last.
+ * uid, account, password, nickname, e-mail, mobile and thumbnail are per instance. The user name is
+ * the static one (the signed-in member's), so a list of rows names each by its account.
  */
 public class UserInfo {
 
@@ -32,6 +32,7 @@ public class UserInfo {
 	private static String havevaluate = "";
 
 	private String uid;
+	private String account;
 	private String password;
 	private String nickname;
 	private String email;
@@ -130,6 +131,14 @@ public class UserInfo {
 
 	public void setUid(String uid) {
 		this.uid = uid;
+	}
+
+	public String getAccount() {
+		return account;
+	}
+
+	public void setAccount(String account) {
+		this.account = account;
 	}
 
 	public String getPassword() {
