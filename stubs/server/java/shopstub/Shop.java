@@ -87,6 +87,10 @@ public class Shop {
 		/** 10 unpaid, 20 paid, 30 sent, 40 received, 0 cancelled. */
 		public int order_state;
 		public boolean evaluated;
+		/** The buyer's evaluation, once given: score 1-5, comment, anonymous. */
+		public int eval_score;
+		public String eval_comment;
+		public boolean eval_anony;
 		public long add_time;
 		public double shipping_fee;
 		public String address_id;
@@ -153,6 +157,7 @@ public class Shop {
 	/** The areas of the API, each registering its own handlers. */
 	private static void routes(Map<String, Api> routes) {
 		AccountApi.register(routes);
+		OrderApi.register(routes);
 	}
 
 	static {
@@ -194,7 +199,9 @@ public class Shop {
 
 	/** The reply for a request to a shop host, or null when the path is not the shop's (404). */
 	static synchronized JsonElement serve(Request req) {
-		if (!"/api/index.php".equals(req.path)) {
+		if ("/api/api/wx_pay/wxpay.php".equals(req.path)) {
+			req.params.put("act", "wx_pay");
+		} else if (!"/api/index.php".equals(req.path)) {
 			return null;
 		}
 		requests.add(req);

@@ -14,7 +14,17 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class WXAPIFactory {
 
+	/** The app id last registered through any IWXAPI made here (for tests). */
+	private static volatile String sRegisteredAppId;
+
 	private WXAPIFactory() {
+	}
+
+	/** For tests: the app id last registered since the previous call, or null. */
+	public static String takeRegisteredAppIdForTest() {
+		String id = sRegisteredAppId;
+		sRegisteredAppId = null;
+		return id;
 	}
 
 	public static IWXAPI createWXAPI(Context context, String appId) {
@@ -41,6 +51,7 @@ public class WXAPIFactory {
 		public boolean registerApp(String appId) {
 			if (appId != null && appId.length() > 0) {
 				mAppId = appId;
+				sRegisteredAppId = appId;
 			}
 			return mAppId != null && mAppId.length() > 0;
 		}

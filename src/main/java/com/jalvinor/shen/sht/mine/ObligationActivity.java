@@ -217,9 +217,9 @@ public class ObligationActivity extends Activity {
                                 }
                                
                                
+                                mOrderInfos.add(orderInfo);
                             }
                            
-                            mOrderInfos.add(orderInfo);
                             
                         }
 

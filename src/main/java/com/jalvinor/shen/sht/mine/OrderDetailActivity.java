@@ -208,7 +208,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		case R.id.tv_order_detail_go_pay:
 			intent.setClass(this, PaySubmitAcivity.class);
 			intent.putExtra("body", mGoodsInfo.getGoodsName());
-			intent.putExtra("total", order_amount + shipping_fee);
+			intent.putExtra("total", order_amount);
 			intent.putExtra("pay_sn", pay_sn);
 			intent.putExtra("isOrder", true);
 			startActivity(intent);
