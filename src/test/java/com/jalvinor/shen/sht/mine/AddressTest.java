@@ -1,0 +1,180 @@
+package com.jalvinor.shen.sht.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralnoza.co.AppTest;
+import com.ralnoza.co.R;
+
+import shopstub.Shop;
+
+public class AddressTest extends AppTest {
+
+	private List<Shop.Address> addresses() {
+		return Shop.account(USERNAME).addresses;
+	}
+
+	/** The rows of a list, laid out. */
+	static View row(ListView list, int i) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 720, 4000);
+		return list.getChildAt(i);
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	static int mark(View row) {
+		return shadowOf(((ImageView) row.findViewById(R.id.cb_set_default)).getDrawable()).getCreatedFromResId();
+	}
+
+	private AddressManagerActivity openManager() {
+		login();
+		AddressManagerActivity a = Robolectric.buildActivity(AddressManagerActivity.class,
+				new Intent(context(), AddressManagerActivity.class)).setup().get();
+		ListView list = a.findViewById(R.id.listview_address);
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		return a;
+	}
+
+	@Test
+	public void listsAddressesWithTheDefaultMarked() {
+		AddressManagerActivity a = openManager();
+		ListView list = a.findViewById(R.id.listview_address);
+		idle();
+		assertEquals(2, list.getAdapter().getCount());
+		View first = row(list, 0);
+		assertEquals("张三", text(first, R.id.tv_tack_name));
+		assertEquals("13800138000", text(first, R.id.tv_tack_phone));
+		assertEquals("广东省广州市天河区体育西路100号", text(first, R.id.tv_address_tack_provinces));
+		assertEquals(R.drawable.a12, mark(first));
+		assertEquals(R.drawable.a13, mark(row(list, 1)));
+	}
+
+	/** Taps through the city picker BuyAddress started and hands its result back. */
+	private void pickCity(BuyAddress form, String... names) {
+		form.findViewById(R.id.tv_check_area).performClick();
+		ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+		assertEquals(BuyAddress.REQUEST_CITY, started.requestCode);
+		com.an.cityselect.CitySelectActivity picker = Robolectric
+				.buildActivity(com.an.cityselect.CitySelectActivity.class, started.intent).setup().get();
+		ListView list = picker.findViewById(R.id.lv_city);
+		for (String name : names) {
+			int pos = 0;
+			while (!name.equals(list.getAdapter().getItem(pos))) {
+				pos++;
+			}
+			list.performItemClick(row(list, pos), pos, pos);
+		}
+		assertTrue(picker.isFinishing());
+		shadowOf(form).receiveResult(started.intent, shadowOf(picker).getResultCode(),
+				shadowOf(picker).getResultIntent());
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	/** Starts the activity the screen started for a result and returns it with the request. */
+	private static <T extends Activity> T follow(Activity from, Class<T> cls, int requestCode) {
+		ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+		assertEquals(cls.getName(), started.intent.getComponent().getClassName());
+		assertEquals(requestCode, started.requestCode);
+		return Robolectric.buildActivity(cls, started.intent).setup().get();
+	}
+
+	/** Hands the finished form's result back to the manager, which reloads its list. */
+	private static void back(Activity form, AddressManagerActivity manager) {
+		assertTrue(form.isFinishing());
+		shadowOf(manager).receiveResult(form.getIntent(), shadowOf(form).getResultCode(),
+				shadowOf(form).getResultIntent());
+	}
+
+	@Test
+	public void addsAnAddressWithTheCityPicker() {
+		AddressManagerActivity manager = openManager();
+		manager.findViewById(R.id.add_address).performClick();
+		BuyAddress form = follow(manager, BuyAddress.class, 1);
+		type(form, R.id.my_set_buyaddress_name, "王五");
+		type(form, R.id.my_set_buyaddress_phone, "13700137000");
+		pickCity(form, "江苏省", "苏州市", "姑苏区");
+		assertEquals("江苏省苏州市姑苏区", text(form.getWindow().getDecorView(), R.id.tv_check_area));
+		type(form, R.id.my_set_buyaddress_jiequ, "观前街1号");
+		form.findViewById(R.id.my_set_buyaddress_address_btn).performClick();
+		waitFor(form::isFinishing);
+		assertEquals("添加地址成功", ShadowToast.getTextOfLatestToast());
+		Shop.Address added = addresses().get(2);
+		assertEquals("王五 13700137000 江苏省苏州市姑苏区 观前街1号 0", added.true_name + " " + added.mob_phone
+				+ " " + added.area_info + " " + added.address + " " + added.is_default);
+		back(form, manager);
+		ListView list = manager.findViewById(R.id.listview_address);
+		waitFor(() -> list.getAdapter().getCount() == 3);
+		assertEquals("王五", text(row(list, 2), R.id.tv_tack_name));
+	}
+
+	@Test
+	public void editsAnAddress() {
+		AddressManagerActivity manager = openManager();
+		ListView list = manager.findViewById(R.id.listview_address);
+		row(list, 1).findViewById(R.id.tv_edit).performClick();
+		BuyAddress form = follow(manager, BuyAddress.class, 1);
+		assertEquals("浙江省杭州市西湖区", text(form.getWindow().getDecorView(), R.id.tv_check_area));
+		assertEquals("李四", text(form.getWindow().getDecorView(), R.id.my_set_buyaddress_name));
+		type(form, R.id.my_set_buyaddress_jiequ, "文三路8号");
+		form.findViewById(R.id.my_set_buyaddress_address_btn).performClick();
+		waitFor(form::isFinishing);
+		assertEquals("文三路8号", addresses().get(1).address);
+		assertEquals(2, addresses().size());
+		back(form, manager);
+		waitFor(() -> list.getAdapter().getCount() == 2
+				&& text(row(list, 1), R.id.tv_address_tack_provinces).endsWith("文三路8号"));
+	}
+
+	@Test
+	public void setsTheDefaultAddress() {
+		AddressManagerActivity manager = openManager();
+		ListView list = manager.findViewById(R.id.listview_address);
+		row(list, 1).findViewById(R.id.cb_set_default).performClick();
+		waitFor(() -> "1".equals(addresses().get(1).is_default));
+		idle();
+		assertEquals("0", addresses().get(0).is_default);
+		assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals(R.drawable.a13, mark(row(list, 0)));
+		assertEquals(R.drawable.a12, mark(row(list, 1)));
+	}
+
+	@Test
+	public void deletesAnAddressAfterConfirming() {
+		AddressManagerActivity manager = openManager();
+		ListView list = manager.findViewById(R.id.listview_address);
+		row(list, 0).findViewById(R.id.tv_delete).performClick();
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertEquals("确定删除收货地址？", text(dialog.getWindow().getDecorView(), R.id.message));
+		dialog.findViewById(R.id.btn_ok).performClick();
+		waitFor(() -> addresses().size() == 1);
+		idle();
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("2 1", addresses().get(0).address_id + " " + addresses().get(0).is_default);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("李四", text(row(list, 0), R.id.tv_tack_name));
+	}
+}
