@@ -17,8 +17,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -210,9 +209,9 @@ import org.json.JSONObject;
 				Intent i = new Intent(PersonAddress.this, BuyAddress.class);
 				Bundle b = new Bundle();
 				b.putSerializable("address", (Serializable) addressInfos.get(position));
-				// The Bundle travels under the "address_id" extra, with the AddressInfo inside it
-				// under "address".
-				i.putExtra("address_id", b);
+				i.putExtra("addressinfos", b);
+				i.putExtra("is_edit", true);
+				i.putExtra("address_id", addressInfos.get(position).getId());
 				startActivity(i);
 			}
 		});
@@ -259,7 +258,7 @@ import org.json.JSONObject;
 				viewHolder.tv_phone = (TextView) convertView.findViewById(R.id.tv_tack_phone);
 				viewHolder.tv_edit = (TextView) convertView.findViewById(R.id.tv_edit);
 				viewHolder.tv_delete = (TextView) convertView.findViewById(R.id.tv_delete);
-				viewHolder.cb_cart_all = (CheckBox) convertView.findViewById(R.id.cb_set_default);
+				viewHolder.cb_cart_all = (ImageView) convertView.findViewById(R.id.cb_set_default);
 				convertView.setTag(viewHolder);
 			} else {
 				viewHolder = (ViewHolder) convertView.getTag();
@@ -276,31 +275,30 @@ import org.json.JSONObject;
 					Intent i = new Intent(PersonAddress.this, BuyAddress.class);
 					Bundle b = new Bundle();
 					b.putSerializable("address", (Serializable) addressInfos.get(position));
-					i.putExtra("address_id", b);
+					i.putExtra("addressinfos", b);
+					i.putExtra("is_edit", true);
+					i.putExtra("address_id", addressInfos.get(position).getId());
 					startActivity(i);
 				}
 			});
 			viewHolder.tv_delete.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					AddressInfo info = addressInfos.get(position);
+					final AddressInfo info = addressInfos.get(position);
 					threadPoolManager.addTask(new Runnable() {
 						@Override
 						public void run() {
 
 								HashMap<String, String> hashMap = new HashMap<String, String>();
 								hashMap.put("key", token);
-								// The address id is sent under the "birthday" key.
-								hashMap.put("birthday", addressInfos.get(position).getId());
+								hashMap.put("address_id", info.getId());
 								// 获取网络的数据
 								deleteResult = NativeHttpUtil.post("https://www.shop.example/api/index.php?act=member_address&op=address_del", hashMap);
-								// The removal and refresh below run on the pool thread after the
-								// request returns.
 								deleteaddressHandler.sendEmptyMessage(1);
-								addressInfos.remove(position);
-								adapter.notifyDataSetChanged();
 							}
 					});
+					addressInfos.remove(position);
+					adapter.notifyDataSetChanged();
 					if (addressInfos.size() == 0) {
 						dizhi.setVisibility(View.VISIBLE);
 					}
@@ -308,36 +306,15 @@ import org.json.JSONObject;
 						
 				}
 			});
-			// checkBox 的选中状态跟随该地址是否为默认地址
-			viewHolder.cb_cart_all.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-				@Override
-				public void onCheckedChanged(CompoundButton buttonView, boolean ischecked) {
-					if (ischecked) {
-						viewHolder.cb_cart_all.setChecked(true);
-					} else {
-						viewHolder.cb_cart_all.setChecked(false);
-					}
-					
-					// Whatever the tap did, the box is reset to match is_default, where "1" means
-					// checked. setChecked only fires this listener again when the state changes,
-					// so the nested calls end once the box matches.
-					String chckstate = addressInfos.get(position).getIsdefult();
-					
-
-					if (chckstate.equals("1")) {
-						viewHolder.cb_cart_all.setChecked(true);
-					} else {
-						viewHolder.cb_cart_all.setChecked(false);
-					}
-				}
-			});
+			// 默认地址标记跟随该地址是否为默认地址
+			viewHolder.cb_cart_all.setImageResource("1".equals(addressInfos.get(position).getIsdefult()) ? R.drawable.a12 : R.drawable.a13);
 
 			return convertView;
 		}
 
 		class ViewHolder {
 			TextView tv_name, tv_address_item_provinces, tv_phone, tv_edit, tv_delete;
-			CheckBox cb_cart_all;
+			ImageView cb_cart_all;
 			LinearLayout addressmanager;
 		}
 

@@ -177,4 +177,54 @@ public class AddressTest extends AppTest {
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("李四", text(row(list, 0), R.id.tv_tack_name));
 	}
+
+	private PersonAddress openPersonAddress() {
+		login();
+		PersonAddress a = Robolectric.buildActivity(PersonAddress.class,
+				new Intent(context(), PersonAddress.class)).setup().get();
+		ListView list = a.findViewById(R.id.listview_address);
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		return a;
+	}
+
+	@Test
+	public void personAddressListsAddresses() {
+		PersonAddress a = openPersonAddress();
+		ListView list = a.findViewById(R.id.listview_address);
+		assertEquals("李四", text(row(list, 1), R.id.tv_tack_name));
+		assertEquals("浙江省杭州市西湖区文三路200号", text(row(list, 1), R.id.tv_address_tack_provinces));
+		assertEquals(R.drawable.a12, mark(row(list, 0)));
+		assertEquals(R.drawable.a13, mark(row(list, 1)));
+	}
+
+	@Test
+	public void personAddressEditsAnAddress() {
+		PersonAddress a = openPersonAddress();
+		ListView list = a.findViewById(R.id.listview_address);
+		row(list, 0).findViewById(R.id.tv_edit).performClick();
+		Intent started = shadowOf(a).getNextStartedActivity();
+		BuyAddress form = Robolectric.buildActivity(BuyAddress.class, started).setup().get();
+		assertEquals("张三", text(form.getWindow().getDecorView(), R.id.my_set_buyaddress_name));
+		type(form, R.id.my_set_buyaddress_phone, "13800138111");
+		form.findViewById(R.id.my_set_buyaddress_address_btn).performClick();
+		waitFor(form::isFinishing);
+		assertEquals(2, addresses().size());
+		assertEquals("13800138111", addresses().get(0).mob_phone);
+	}
+
+	@Test
+	public void personAddressDeletesAnAddress() {
+		PersonAddress a = openPersonAddress();
+		ListView list = a.findViewById(R.id.listview_address);
+		row(list, 1).findViewById(R.id.tv_delete).performClick();
+		waitFor(() -> addresses().size() == 1);
+		idle();
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("张三", text(row(list, 0), R.id.tv_tack_name));
+		row(list, 0).findViewById(R.id.tv_delete).performClick();
+		waitFor(() -> addresses().isEmpty());
+		idle();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.dizhi).getVisibility());
+	}
 }
