@@ -133,14 +133,16 @@ public class AddressApi {
 		return null;
 	}
 
-	/** One more than the highest address id of any account. */
+	/** The last id given out; ids are not reused, not even after a reset of the shop. */
+	private static int lastId;
+
+	/** One more than the highest address id of any account or given out before. */
 	private static String nextId() {
-		int max = 0;
 		for (Shop.Account account : Shop.data().accounts) {
 			for (Shop.Address a : account.addresses) {
-				max = Math.max(max, Integer.parseInt(a.address_id));
+				lastId = Math.max(lastId, Integer.parseInt(a.address_id));
 			}
 		}
-		return String.valueOf(max + 1);
+		return String.valueOf(++lastId);
 	}
 }

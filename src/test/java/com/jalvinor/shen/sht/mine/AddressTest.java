@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
 
+import java.util.HashMap;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -20,8 +23,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralnoza.co.AppTest;
+import com.jalvinor.shen.sht.util.NativeHttpUtil;
 import com.ralnoza.co.R;
 
+import shopstub.Request;
 import shopstub.Shop;
 
 public class AddressTest extends AppTest {
@@ -226,5 +231,99 @@ public class AddressTest extends AppTest {
 		waitFor(() -> addresses().isEmpty());
 		idle();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.dizhi).getVisibility());
+	}
+
+	private static int sent(String op) {
+		int n = 0;
+		for (Request r : Shop.requests()) {
+			n += op.equals(r.op()) ? 1 : 0;
+		}
+		return n;
+	}
+
+	@Test
+	public void theFormChecksItsFieldsAndShowsTheShopsError() {
+		login();
+		Intent intent = new Intent(context(), BuyAddress.class).putExtra("isShop", false);
+		BuyAddress form = Robolectric.buildActivity(BuyAddress.class, intent).setup().get();
+		View save = form.findViewById(R.id.my_set_buyaddress_address_btn);
+		type(form, R.id.my_set_buyaddress_name, "王五");
+		type(form, R.id.my_set_buyaddress_phone, "13700137000");
+		type(form, R.id.my_set_buyaddress_jiequ, "观前街1号");
+		save.performClick();
+		assertEquals("请完整填写收货人资料", ShadowToast.getTextOfLatestToast());
+		// back from the districts, then the cities, then the provinces: no place picked
+		form.findViewById(R.id.tv_check_area).performClick();
+		Intent started = shadowOf(form).getNextStartedActivityForResult().intent;
+		com.an.cityselect.CitySelectActivity picker = Robolectric
+				.buildActivity(com.an.cityselect.CitySelectActivity.class, started).setup().get();
+		ListView places = picker.findViewById(R.id.lv_city);
+		places.performItemClick(row(places, 0), 0, 0);
+		places.performItemClick(row(places, 1), 1, 1);
+		assertEquals("广东省深圳市", text(picker.getWindow().getDecorView(), R.id.tv_title));
+		assertEquals("福田区", places.getAdapter().getItem(0));
+		picker.onBackPressed();
+		assertEquals("深圳市", places.getAdapter().getItem(1));
+		picker.onBackPressed();
+		assertEquals("广东省", places.getAdapter().getItem(0));
+		picker.onBackPressed();
+		assertTrue(picker.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+		pickCity(form, "四川省", "成都市", "武侯区");
+		type(form, R.id.my_set_buyaddress_phone, "1370013700");
+		save.performClick();
+		assertEquals("电话号码少于11位", ShadowToast.getTextOfLatestToast());
+		idle();
+		assertEquals(0, sent("address_add"));
+		// eleven characters, but no mobile number: the shop refuses it and the form stays
+		type(form, R.id.my_set_buyaddress_phone, "23700137000");
+		save.performClick();
+		waitFor(() -> "手机号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(form.isFinishing());
+		assertEquals(2, addresses().size());
+	}
+
+	@Test
+	public void cancellingTheDeleteDialogKeepsTheAddress() {
+		AddressManagerActivity manager = openManager();
+		ListView list = manager.findViewById(R.id.listview_address);
+		row(list, 1).findViewById(R.id.tv_delete).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+		idle();
+		assertEquals(0, sent("address_del"));
+		assertEquals(2, list.getAdapter().getCount());
+	}
+
+	private static JSONObject post(String op, String... pairs) throws Exception {
+		HashMap<String, String> map = new HashMap<String, String>();
+		for (int i = 0; i < pairs.length; i += 2) {
+			map.put(pairs[i], pairs[i + 1]);
+		}
+		return new JSONObject(NativeHttpUtil.post(
+				"http://www.shop.example/api/index.php?act=member_address&op=" + op, map));
+	}
+
+	@Test
+	public void theShopKeepsOneDefaultPerMember() throws Exception {
+		assertEquals("请登录", post("address_list", "key", "nokey").getJSONObject("datas").getString("error"));
+		String key = login();
+		assertEquals("地址不存在", post("address_default", "key", key, "address_id", "9")
+				.getJSONObject("datas").getString("error"));
+		assertEquals("地址不存在", post("address_edit", "key", key, "address_id", "9", "true_name", "a",
+				"area_info", "b", "address", "c", "mob_phone", "13700137000").getJSONObject("datas").getString("error"));
+		assertEquals(400, post("address_edit", "key", key, "address_id", "1", "true_name", "",
+				"area_info", "b", "address", "c", "mob_phone", "13700137000").getInt("code"));
+		assertEquals("张三", addresses().get(0).true_name);
+		post("address_del", "key", key, "address_id", "2");
+		post("address_del", "key", key, "address_id", "1");
+		assertTrue(addresses().isEmpty());
+		// the first address added becomes the default, later ones do not
+		String first = post("address_add", "key", key, "true_name", "a", "area_info", "b", "address", "c",
+				"mob_phone", "13700137000").getJSONObject("datas").getString("address_id");
+		post("address_add", "key", key, "true_name", "d", "area_info", "e", "address", "f",
+				"mob_phone", "13700137001");
+		assertEquals(first + " 1", addresses().get(0).address_id + " " + addresses().get(0).is_default);
+		assertEquals("0", addresses().get(1).is_default);
+		assertTrue(Integer.parseInt(first) > 2);
 	}
 }
