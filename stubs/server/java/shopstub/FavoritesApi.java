@@ -21,7 +21,7 @@ public class FavoritesApi {
 		routes.put("member_center/browse_del", FavoritesApi::browseDel);
 	}
 
-	/** key: {"favorites_list":[goods…]}, in the order kept. */
+	/** key: {"favorites_list":[goods…],"msg":text}, in the order kept. */
 	static JsonElement goods(Request req) {
 		Shop.Account account = Shop.user(req.param("key"));
 		if (account == null) {
@@ -47,6 +47,7 @@ public class FavoritesApi {
 		}
 		JsonObject datas = new JsonObject();
 		datas.add("favorites_list", list);
+		datas.addProperty("msg", list.size() == 0 ? "您还没有收藏商品" : "共" + list.size() + "件商品");
 		return Shop.ok(datas);
 	}
 

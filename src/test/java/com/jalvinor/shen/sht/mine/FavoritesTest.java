@@ -1,0 +1,122 @@
+package com.jalvinor.shen.sht.mine;
+
+import static com.jalvinor.shen.sht.mine.AddressTest.row;
+import static com.jalvinor.shen.sht.mine.AddressTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.ralnoza.co.AppTest;
+import com.ralnoza.co.DetailActivity;
+import com.ralnoza.co.R;
+import com.ralnoza.co.StoreDetailActivity;
+import com.ralnoza.market.bean.GoodsInfo;
+
+import shopstub.Shop;
+
+public class FavoritesTest extends AppTest {
+
+	private static Shop.Account buyer() {
+		return Shop.account(USERNAME);
+	}
+
+	/** MineAttentionActivity as MineFragment starts it: type 0 goods, 1 stores. */
+	private static MineAttentionActivity openFavorites(int type) {
+		login();
+		Intent intent = new Intent(context(), MineAttentionActivity.class).putExtra("type", type);
+		return Robolectric.buildActivity(MineAttentionActivity.class, intent).setup().get();
+	}
+
+	private static ListView list(Activity a, int id, int rows) {
+		ListView list = a.findViewById(id);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+		return list;
+	}
+
+	/** The goods page the screen started, by the goods it was given. */
+	private static GoodsInfo detailStarted(Activity a, Class<?> page) {
+		Intent started = shadowOf(a).getNextStartedActivity();
+		assertEquals(page.getName(), started.getComponent().getClassName());
+		return (GoodsInfo) started.getSerializableExtra("goodsinfo_to_detail");
+	}
+
+	@Test
+	public void listsFavouriteGoodsAndOpensOne() {
+		buyer().favorite_goods.addAll(Arrays.asList("101", "201"));
+		MineAttentionActivity a = openFavorites(0);
+		ListView list = list(a, R.id.listView_attention, 2);
+		View sofa = row(list, 1);
+		assertEquals("真皮沙发 三人位", text(sofa, R.id.tv_explain));
+		assertEquals("1人关注", text(sofa, R.id.tv_attention));
+		assertEquals(View.GONE, a.findViewById(R.id.ll_nothing).getVisibility());
+		sofa.findViewById(R.id.mine_attention_commodity_linear).performClick();
+		assertEquals("201", detailStarted(a, DetailActivity.class).getGoodsId());
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void listsFavouriteStoresAndOpensOne() {
+		buyer().favorite_stores.add("2");
+		MineAttentionActivity a = openFavorites(1);
+		ListView list = list(a, R.id.listView_attention, 1);
+		View store = row(list, 0);
+		assertEquals("安居家具店", text(store, R.id.tv_explain_store));
+		assertEquals("4 分", text(store, R.id.tv_grade));
+		assertEquals("1 人关注", text(store, R.id.tv_attention));
+		store.findViewById(R.id.mine_attention_store_linear).performClick();
+		GoodsInfo info = detailStarted(a, StoreDetailActivity.class);
+		assertEquals("2 安居家具店", info.getGoods_store_id() + " " + info.getGoods_store_name());
+	}
+
+	@Test
+	public void anUnfavouritedGoodsLeavesTheList() {
+		buyer().favorite_goods.addAll(Arrays.asList("101", "102"));
+		MineAttentionActivity a = openFavorites(0);
+		row(list(a, R.id.listView_attention, 2), 0).performClick();
+		// the goods page's favorites_del (GoodsApi) takes it out of the account's favourites
+		buyer().favorite_goods.remove("101");
+		a = openFavorites(0);
+		assertEquals("铁艺吊灯 复古", text(row(list(a, R.id.listView_attention, 1), 0), R.id.tv_explain));
+	}
+
+	private static BrowseHistory openHistory() {
+		login();
+		return Robolectric.buildActivity(BrowseHistory.class, new Intent(context(), BrowseHistory.class))
+				.setup().get();
+	}
+
+	@Test
+	public void listsBrowsedGoodsNewestFirstAndOpensOne() {
+		buyer().history.addAll(Arrays.asList("102", "103"));
+		BrowseHistory a = openHistory();
+		ListView list = list(a, R.id.listView_browse, 2);
+		assertEquals("铁艺吊灯 复古", text(row(list, 0), R.id.tv_explain));
+		assertEquals("LED护眼台灯", text(row(list, 1), R.id.tv_explain));
+		list.performItemClick(row(list, 1), 1, 1);
+		assertEquals("103", detailStarted(a, DetailActivity.class).getGoodsId());
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void clearsTheHistoryAfterConfirming() {
+		buyer().history.addAll(Arrays.asList("102", "103"));
+		BrowseHistory a = openHistory();
+		ListView list = list(a, R.id.listView_browse, 2);
+		a.findViewById(R.id.compile).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		list(a, R.id.listView_browse, 0);
+		assertTrue(buyer().history.isEmpty());
+	}
+}
