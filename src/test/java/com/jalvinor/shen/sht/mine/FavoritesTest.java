@@ -40,9 +40,11 @@ public class FavoritesTest extends AppTest {
 	}
 
 	private static ListView list(Activity a, int id, int rows) {
-		ListView list = a.findViewById(id);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
-		return list;
+		waitFor(() -> {
+			ListView list = a.findViewById(id);
+			return list.getAdapter() != null && list.getAdapter().getCount() == rows;
+		});
+		return a.findViewById(id);
 	}
 
 	/** The goods page the screen started, by the goods it was given. */
@@ -102,7 +104,7 @@ public class FavoritesTest extends AppTest {
 		buyer().history.addAll(Arrays.asList("102", "103"));
 		BrowseHistory a = openHistory();
 		ListView list = list(a, R.id.listView_browse, 2);
-		assertEquals("铁艺吊灯 复古", text(row(list, 0), R.id.tv_explain));
+		assertEquals("铁艺吊灯 复古 ￥399.00", text(row(list, 0), R.id.tv_explain) + " " + text(row(list, 0), R.id.tv_price));
 		assertEquals("LED护眼台灯", text(row(list, 1), R.id.tv_explain));
 		list.performItemClick(row(list, 1), 1, 1);
 		assertEquals("103", detailStarted(a, DetailActivity.class).getGoodsId());
@@ -118,5 +120,61 @@ public class FavoritesTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
 		list(a, R.id.listView_browse, 0);
 		assertTrue(buyer().history.isEmpty());
+		assertEquals("恭喜，删除成功！", text(a.getWindow().getDecorView(), R.id.tvMsg));
+	}
+
+	private static int sent(String op) {
+		int n = 0;
+		for (shopstub.Request r : Shop.requests()) {
+			n += op.equals(r.op()) ? 1 : 0;
+		}
+		return n;
+	}
+
+	@Test
+	public void emptyListsGoneGoodsAndStoresWithoutGoods() {
+		// a favourite the shop no longer sells is left out: nothing to show
+		buyer().favorite_goods.add("999");
+		MineAttentionActivity a = openFavorites(0);
+		list(a, R.id.listView_attention, 0);
+		idle();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.ll_nothing).getVisibility());
+		// the stores tab, with a store that has no goods yet
+		Shop.Store empty = new Shop.Store();
+		empty.store_id = "3";
+		empty.store_name = "新店";
+		empty.store_avatar = "store_3.png";
+		empty.store_credit = "0";
+		Shop.data().stores.add(empty);
+		buyer().favorite_stores.add("3");
+		a.findViewById(R.id.bt_store).performClick();
+		View store = row(list(a, R.id.listView_attention, 1), 0);
+		assertEquals("0 件", text(store, R.id.tv_commodity_count));
+		store.performClick();
+		assertEquals("该店铺还没有商品上架", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(a).getNextStartedActivity());
+		BrowseHistory history = openHistory();
+		list(history, R.id.listView_browse, 0);
+		idle();
+		assertEquals(1, sent("browse_info"));
+	}
+
+	@Test
+	public void cancelledOrRefusedClearingKeepsTheHistory() {
+		buyer().history.add("101");
+		BrowseHistory a = openHistory();
+		ListView list = list(a, R.id.listView_browse, 1);
+		a.findViewById(R.id.compile).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+		idle();
+		assertEquals(0, sent("browse_del"));
+		// the key has been dropped (logged out elsewhere): the shop refuses, nothing changes
+		Shop.dropKey(com.jalvinor.shen.sht.util.SPUtils.getToken(context(), null));
+		a.findViewById(R.id.compile).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		waitFor(() -> sent("browse_del") == 1);
+		idle();
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(Arrays.asList("101"), buyer().history);
 	}
 }
