@@ -159,6 +159,8 @@ public class Shop {
 		AccountApi.register(routes);
 		RegisterApi.register(routes);
 		OrderApi.register(routes);
+		AddressApi.register(routes);
+		FavoritesApi.register(routes);
 	}
 
 	static {
