@@ -452,6 +452,7 @@ public class DetailActivity extends FragmentActivity implements View.OnClickList
 
                             String message =  dataObj.getString("msg");
                             Toast.makeText(DetailActivity.this,message, Toast.LENGTH_SHORT).show();
+                            if_fav = "1";
 
                         } else {
                             String error = dataObj.getString("error");
@@ -518,6 +519,7 @@ public class DetailActivity extends FragmentActivity implements View.OnClickList
 
                             String message =  dataObj.getString("msg");
                             Toast.makeText(DetailActivity.this,message, Toast.LENGTH_SHORT).show();
+                            if_fav = "0";
 
                         } else {
                             String error = dataObj.getString("error");

@@ -121,30 +121,29 @@ public class ShareMenu extends PopupWindow {
 
 	/**
 	 * Title, content, url and appname must be non-empty, and at least one image source is needed
-	 * (mImgurl or mImg). A missing field shows a toast and then throws, so this never returns
-	 * false.
+	 * (mImgurl or mImg). A missing field shows a toast and returns false.
 	 */
 	private boolean checkConten() {
 		boolean flag = true;
 		if (StringUtils.isEmpty(mTitle)) {
 			Toast.makeText(mActivity, "请设置分享的标题", Toast.LENGTH_SHORT).show();
-			throw new RuntimeException("请设置分享的标题");
+			return false;
 		}
 		if (StringUtils.isEmpty(mContent)) {
 			Toast.makeText(mActivity, "请设置分享的内容", Toast.LENGTH_SHORT).show();
-			throw new RuntimeException("请设置分享的内容");
+			return false;
 		}
 		if (StringUtils.isEmpty(mUrl)) {
 			Toast.makeText(mActivity, "请设置分享的跳转链接", Toast.LENGTH_SHORT).show();
-			throw new RuntimeException("请设置分享的跳转链接");
+			return false;
 		}
 		if (StringUtils.isEmpty(mImgurl) && mImg == null) {
 			Toast.makeText(mActivity, "请设置分享的图片链接", Toast.LENGTH_SHORT).show();
-			throw new RuntimeException("请设置分享的图片链接");
+			return false;
 		}
 		if (StringUtils.isEmpty(mAppname)) {
 			Toast.makeText(mActivity, "请设置分享的应用名称", Toast.LENGTH_SHORT).show();
-			throw new RuntimeException("请设置分享的应用名称");
+			return false;
 		}
 		return flag;
 	}
