@@ -240,7 +240,7 @@ public class GoodsSpecActivity extends Activity implements View.OnClickListener{
 					} else {
 						btn_cart_reduce.setEnabled(false);
 					}
-					tv_price_pop.setText(NumberUtils.formatPrice(mInCart.getGoodsPrice()));// 原单价
+					tv_price_pop.setText(NumberUtils.formatPrice("xianshi".equals(promotion_type) ? promotion_price : mInCart.getGoodsPrice()));// 原单价
 				}
 				break;
 			}
@@ -278,7 +278,7 @@ public class GoodsSpecActivity extends Activity implements View.OnClickListener{
 					} else {
 						btn_cart_reduce.setEnabled(false);
 					}
-					tv_price_pop.setText(NumberUtils.formatPrice(mInCart.getGoodsPrice()));// 原单价
+					tv_price_pop.setText(NumberUtils.formatPrice("xianshi".equals(promotion_type) ? promotion_price : mInCart.getGoodsPrice()));// 原单价
 				}
 				break;
 			}

@@ -17,6 +17,7 @@ import org.robolectric.util.ReflectionHelpers;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -91,6 +92,8 @@ public class GoodsPageTest extends AppTest {
 		assertEquals("由明光灯饰旗舰店提供", text(a, R.id.tv_After_sales_Service));
 		assertEquals("收藏", text(a, R.id.tv_collect));
 		assertEquals(Shop.UPLOAD + "shop/store/goods/1/goods_101.png", DetailActivity.mGoodsInfo.getGoodsIcon());
+		ImageView avatar = (ImageView) a.findViewById(R.id.iv_attention_store);
+		waitFor(() -> avatar.getDrawable() != null);
 		assertEquals(Arrays.asList("101"), Shop.account(USERNAME).history);
 
 		// retail goods at a time-limited price; the newest view comes first in the history
@@ -142,6 +145,19 @@ public class GoodsPageTest extends AppTest {
 	}
 
 	@Test
+	public void theNameScrollsToTheServicePartAndTheOverlayBackToTop() {
+		// (the looper's clock stands still here, so smoothScrollTo scrolls at once)
+		DetailActivity a = openGoods("101");
+		android.widget.ScrollView menu = (android.widget.ScrollView) a.findViewById(R.id.expanded_menu);
+		a.findViewById(R.id.tv_commodity_name).performClick();
+		assertTrue(menu.getScrollY() > a.findViewById(R.id.commoditypager).getHeight());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.img_overlay).getVisibility());
+		a.findViewById(R.id.img_overlay).performClick();
+		assertEquals(0, menu.getScrollY());
+		assertEquals(View.GONE, a.findViewById(R.id.img_overlay).getVisibility());
+	}
+
+	@Test
 	public void storeButtonsOpenTheStorePage() {
 		for (int id : new int[] { R.id.btn_store, R.id.mine_attention_store_linear }) {
 			DetailActivity a = openGoods("201");
@@ -152,6 +168,11 @@ public class GoodsPageTest extends AppTest {
 			assertEquals("安居家具店", info.getGoods_store_name());
 			assertTrue(a.isFinishing());
 		}
+		DetailActivity a = openGoods("201");
+		a.findViewById(R.id.btn_goto_cart).performClick();
+		List<Intent> sent = shadowOf(a.getApplication()).getBroadcastIntents();
+		assertEquals("from_detail", sent.get(sent.size() - 1).getStringExtra("broadcast_intent"));
+		assertTrue(a.isFinishing());
 	}
 
 	/** Opens the spec sheet from the goods page's add-to-cart button and waits for its choices. */
@@ -179,6 +200,8 @@ public class GoodsPageTest extends AppTest {
 		login();
 		GoodsSpecActivity s = openSpecs("101");
 		assertEquals("水晶吊灯 八头", text(s, R.id.tv_goods_name));
+		ImageView picture = (ImageView) s.findViewById(R.id.iv_adapter_grid_pic);
+		waitFor(() -> picture.getDrawable() != null);
 		assertEquals("￥1180.00", text(s, R.id.tv_price_pop));
 		assertEquals("1", text(s, R.id.btn_spec_num_edit));
 		for (int id : new int[] { R.id.color_linear, R.id.meterial_linear, R.id.headage_linear }) {
@@ -243,9 +266,12 @@ public class GoodsPageTest extends AppTest {
 
 	@Test
 	public void aGuestConfirmingTheSpecSheetIsSentToLogin() {
-		Intent intent = click(openGoods("101"), R.id.norms_check_ll);
+		Intent intent = click(openGoods("102"), R.id.norms_check_ll);
 		GoodsSpecActivity s = Robolectric.buildActivity(GoodsSpecActivity.class, intent).setup().get();
 		waitFor(() -> text(s, R.id.tv_price_pop).length() > 0);
+		// retail goods at a time-limited price keep that price for any quantity
+		s.findViewById(R.id.btn_cart_add).performClick();
+		assertEquals("2 ￥399.00", text(s, R.id.btn_spec_num_edit) + " " + text(s, R.id.tv_price_pop));
 		assertEquals(ActivityLogin.class.getName(), click(s, R.id.tv_sure).getComponent().getClassName());
 	}
 
