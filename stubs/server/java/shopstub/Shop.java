@@ -161,6 +161,7 @@ public class Shop {
 		OrderApi.register(routes);
 		AddressApi.register(routes);
 		FavoritesApi.register(routes);
+		GoodsApi.register(routes);
 	}
 
 	static {
