@@ -62,13 +62,23 @@ public class AccountApi {
 		datas.addProperty("birthday", account.birthday);
 		datas.addProperty("point", String.valueOf(account.point));
 		datas.addProperty("predeposit", Shop.money(account.predeposit));
-		// favourites, browse history and orders are not kept yet: none of them
-		datas.addProperty("fav_goods", "0");
-		datas.addProperty("fav_store", "0");
-		datas.addProperty("goods_browse", "0");
-		datas.addProperty("order_nopay", "0");
-		datas.addProperty("order_noreceiving", "0");
-		datas.addProperty("order_noeval", "0");
+		datas.addProperty("fav_goods", String.valueOf(account.favorite_goods.size()));
+		datas.addProperty("fav_store", String.valueOf(account.favorite_stores.size()));
+		datas.addProperty("goods_browse", String.valueOf(account.history.size()));
+		datas.addProperty("order_nopay", String.valueOf(orders(account, 10, false)));
+		datas.addProperty("order_noreceiving", String.valueOf(orders(account, 30, false)));
+		datas.addProperty("order_noeval", String.valueOf(orders(account, 40, true)));
 		return Shop.ok(datas);
+	}
+
+	/** The account's orders in this state (only those not yet evaluated, when asked). */
+	static int orders(Shop.Account account, int state, boolean notEvaluated) {
+		int n = 0;
+		for (Shop.Order o : account.orders) {
+			if (o.order_state == state && !(notEvaluated && o.evaluated)) {
+				n++;
+			}
+		}
+		return n;
 	}
 }

@@ -153,6 +153,9 @@ public class Shop {
 	/** The areas of the API, each registering its own handlers. */
 	private static void routes(Map<String, Api> routes) {
 		AccountApi.register(routes);
+		HomeApi.register(routes);
+		IndexApi.register(routes);
+		MemberApi.register(routes);
 	}
 
 	static {

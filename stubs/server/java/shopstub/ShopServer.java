@@ -40,7 +40,7 @@ import com.google.gson.JsonElement;
  * one thread a connection, which the JVM's proxy settings point the app's requests at.
  * Plain requests arrive with absolute URIs; https arrives as CONNECT host:443, which is answered
  * and then served over TLS on the same socket with the self-signed stub.p12 shipped beside it.
- * /api/index.php goes to Shop's router, /data/upload/... is answered with a generated PNG,
+ * /api/index.php goes to Shop's router, /data/upload/... with a picture a member uploaded or a generated PNG,
  * anything else with 404. Every reply closes its connection.
  *
  * stub.p12 was made with:
@@ -259,6 +259,11 @@ public class ShopServer {
 	private void answer(Request req, OutputStream out) throws IOException {
 		if (HOSTS.contains(req.host)) {
 			if (req.path.startsWith("/data/upload/")) {
+				Request.Part uploaded = MemberApi.picture(req.path);
+				if (uploaded != null) {
+					send(out, 200, "OK", uploaded.contentType, uploaded.data);
+					return;
+				}
 				send(out, 200, "OK", "image/png", png(req.path));
 				return;
 			}

@@ -107,6 +107,7 @@ public class MainActivity extends FragmentActivity {
 	private View getTabView(int idx) {
 		View view = LayoutInflater.from(this).inflate(R.layout.tab_indicator,
 				null);
+		((TextView) view.findViewById(android.R.id.title)).setText(mTabSpecs[idx]);
 		if (idx == 2) {
 			// 购物车数量
 			mTvNumInCart = (TextView) view.findViewById(R.id.textView1);
