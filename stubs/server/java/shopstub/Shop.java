@@ -162,6 +162,9 @@ public class Shop {
 		AddressApi.register(routes);
 		FavoritesApi.register(routes);
 		GoodsApi.register(routes);
+		HomeApi.register(routes);
+		IndexApi.register(routes);
+		MemberApi.register(routes);
 	}
 
 	static {
