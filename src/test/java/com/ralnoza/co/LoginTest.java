@@ -117,7 +117,7 @@ public class LoginTest extends AppTest {
 
 		assertLoggedIn(a, broadcast, USERNAME);
 		assertEquals("1", broadcast.getStringExtra("sex"));
-		assertEquals("0", broadcast.getStringExtra("order_nopay"));
+		assertEquals("1", broadcast.getStringExtra("order_nopay"));
 		assertEquals(List.of("login", "member_index"), calls());
 		assertEquals(PASSWORD, Shop.requests().get(0).param("password"));
 	}

@@ -87,6 +87,7 @@ public class MineTest extends AppTest {
 		buyer.history.add("103");
 		buyer.history.add("102");
 		buyer.history.add("101");
+		buyer.orders.clear();
 		int[] states = { 10, 30, 30, 40, 40, 20, 0 };
 		for (int i = 0; i < states.length; i++) {
 			Shop.Order order = new Shop.Order();
