@@ -98,7 +98,7 @@ public class GoodsInfo implements Serializable {
 	 */
 	private String orderId;
 	/**
-	 * Quantity, when the goods come from an order line.
+	 * Quantity: of an order line, or of a cart line (InCart).
 	 */
 	private int num;
 
@@ -150,6 +150,10 @@ public class GoodsInfo implements Serializable {
 
 	public String getCarId() {
 		return carId;
+	}
+
+	public void setCarId(String carId) {
+		this.carId = carId;
 	}
 
 	public String getGoodsId() {
