@@ -153,6 +153,8 @@ public class Shop {
 	/** The areas of the API, each registering its own handlers. */
 	private static void routes(Map<String, Api> routes) {
 		AccountApi.register(routes);
+		SearchApi.register(routes);
+		StoreApi.register(routes);
 	}
 
 	static {

@@ -542,7 +542,7 @@ public class GoodsListActivity extends FragmentActivity implements View.OnClickL
 						for (int i = 0; i < jsonArray.length(); i++) {
 
 							JSONObject jsonObjectSon = (JSONObject) jsonArray.opt(i);
-							goodsInfo = new GoodsInfo();
+							GoodsInfo goodsInfo = new GoodsInfo();
 							goodsInfo.setGoodsId(jsonObjectSon.getString("goods_id"));
 							goodsInfo.setGoodsName(jsonObjectSon.getString("goods_name"));
 							// goods_price and goods_collect must be numeric strings. parseDouble
@@ -670,7 +670,7 @@ public class GoodsListActivity extends FragmentActivity implements View.OnClickL
 
 			contentView.setTag(holder);
 			contentView.setBackgroundColor(getResources().getColor(R.color.white));
-			goodsInfo = goodsList.get(position);
+			GoodsInfo goodsInfo = goodsList.get(position);
 			holder.tvTitle.setText(goodsInfo.getGoodsName());
 			holder.tvPrice.setText(NumberUtils.formatPrice(goodsInfo.getGoodsPrice()));
 			holder.tvPercent.setText(goodsInfo.getGoodsPercent());

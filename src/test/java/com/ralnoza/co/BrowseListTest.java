@@ -1,0 +1,224 @@
+package com.ralnoza.co;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.jalvinor.shen.sht.mine.Commodity;
+import com.ralnoza.co.fragment.ClassiFy;
+import com.ralnoza.market.bean.GoodsInfo;
+
+import shopstub.Request;
+import shopstub.Shop;
+
+/** The browse screens: search, goods list, store list, store page and the category picker. */
+public class BrowseListTest extends AppTest {
+
+	// ---- helpers
+
+	static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		layout(activity);
+		return activity;
+	}
+
+	static void layout(Activity activity) {
+		View root = activity.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+	}
+
+	static Intent intent(Class<?> cls, String... extras) {
+		Intent intent = new Intent(context(), cls);
+		for (int i = 0; i < extras.length; i += 2) {
+			intent.putExtra(extras[i], extras[i + 1]);
+		}
+		return intent;
+	}
+
+	static GoodsInfo store(String storeId) {
+		GoodsInfo info = new GoodsInfo();
+		info.setGoods_store_id(storeId);
+		return info;
+	}
+
+	/** The texts of view id in each row the list's adapter makes (headers left out). */
+	static List<String> texts(AdapterView<?> list, int id) {
+		ListAdapter adapter = (ListAdapter) list.getAdapter();
+		int first = list instanceof android.widget.ListView ? ((android.widget.ListView) list).getHeaderViewsCount() : 0;
+		List<String> texts = new ArrayList<String>();
+		for (int i = first; adapter != null && i < adapter.getCount(); i++) {
+			texts.add(((TextView) adapter.getView(i, null, list).findViewById(id)).getText().toString());
+		}
+		return texts;
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static void click(Activity a, int id) {
+		assertTrue(a.findViewById(id).performClick());
+	}
+
+	static void clickRow(AdapterView<?> list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	static String lastToast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Copies of goods 103 in the store, ids from 900 on, prices 1.00, 2.00 ... */
+	static void addGoods(String storeId, int n) {
+		for (int i = 0; i < n; i++) {
+			Shop.Goods g = Shop.GSON.fromJson(Shop.GSON.toJson(Shop.goods("103")), Shop.Goods.class);
+			g.goods_id = String.valueOf(900 + i);
+			g.goods_name = "加购台灯" + i;
+			g.store_id = storeId;
+			g.goods_price = i + 1;
+			Shop.data().goods.add(g);
+		}
+	}
+
+	static List<Request> requests(String act, String op) {
+		List<Request> list = new ArrayList<Request>();
+		for (Request r : Shop.requests()) {
+			if (r.act().equals(act) && r.op().equals(op)) {
+				list.add(r);
+			}
+		}
+		return list;
+	}
+
+	/** Drags the pull-up scroll view upwards from its bottom and lets go, as a finger does. */
+	static void pullUp(PullToRefreshScrollView ptr) {
+		View inner = ptr.getRefreshableView();
+		inner.scrollTo(0, Math.max(0, inner.getHeight() > 0 ? ((android.view.ViewGroup) inner).getChildAt(0).getHeight() - inner.getHeight() : 0));
+		long t = SystemClock.uptimeMillis();
+		float x = 100, y = inner.getTop() + inner.getHeight() - 10;
+		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 50, 0));
+		}
+		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 500, 0));
+	}
+
+	// ---- search
+
+	@Test
+	public void searchOpensGoodsListOrStoreList() {
+		SearchActivity search = start(SearchActivity.class, intent(SearchActivity.class, "isStore", "1"));
+		((TextView) search.findViewById(R.id.input_edit)).setText("吊灯");
+		assertEquals(View.VISIBLE, search.findViewById(R.id.rl_global_item_store).getVisibility());
+		click(search, R.id.rl_global_item_commodity);
+		Intent goods = shadowOf(search).getNextStartedActivity();
+		assertEquals(GoodsListActivity.class.getName(), goods.getComponent().getClassName());
+		assertEquals("吊灯", goods.getStringExtra("category_menu"));
+		assertEquals("1", goods.getStringExtra("isStore"));
+		assertTrue(search.isFinishing());
+
+		search = start(SearchActivity.class, new Intent(context(), SearchActivity.class));
+		((TextView) search.findViewById(R.id.input_edit)).setText("家具");
+		click(search, R.id.rl_global_item_store);
+		Intent stores = shadowOf(search).getNextStartedActivity();
+		assertEquals(StoreListActivity.class.getName(), stores.getComponent().getClassName());
+		assertEquals("家具", stores.getStringExtra("search_store"));
+
+		// inside a store, as the store page starts it: the store's goods only
+		Intent in = intent(SearchActivity.class, "isStore", "0", "store_id", "2");
+		in.putExtra("goodsinfo_to_detail", store("2"));
+		search = start(SearchActivity.class, in);
+		click(search, R.id.img_search);
+		assertEquals("请输入搜索内容", lastToast());
+		((TextView) search.findViewById(R.id.input_edit)).setText("沙发");
+		assertEquals(View.GONE, search.findViewById(R.id.rl_global_item_store).getVisibility());
+		click(search, R.id.img_search);
+		goods = shadowOf(search).getNextStartedActivity();
+		assertEquals("0", goods.getStringExtra("isStore"));
+		assertEquals("2", ((GoodsInfo) goods.getSerializableExtra("goodsinfo_to_detail")).getGoods_store_id());
+	}
+
+	// ---- goods list
+
+	@Test
+	public void goodsListShowsPageOneByKeywordAllGoodsOrOneStore() {
+		GoodsListActivity list = start(GoodsListActivity.class,
+				intent(GoodsListActivity.class, "category_menu", "吊灯", "isStore", "1"));
+		AdapterView<?> lv = (AdapterView<?>) list.findViewById(R.id.listView);
+		idle();
+		assertEquals(Arrays.asList("水晶吊灯 八头", "铁艺吊灯 复古"), texts(lv, R.id.tv_title));
+		assertEquals(Arrays.asList("￥1280.00", "￥399.00"), texts(lv, R.id.tv_price));
+		assertEquals("吊灯", text(list, R.id.search_input_tv));
+
+		Intent in = intent(GoodsListActivity.class, "category_menu", "", "isStore", "0");
+		in.putExtra("goodsinfo_to_detail", store("2"));
+		list = start(GoodsListActivity.class, in);
+		AdapterView<?> lv2 = (AdapterView<?>) list.findViewById(R.id.listView);
+		idle();
+		assertEquals(Arrays.asList("真皮沙发 三人位", "实木茶几"), texts(lv2, R.id.tv_title));
+		assertEquals("2", requests("store", "goods_list").get(0).param("store_id"));
+
+		// nothing on sale under the keyword: the screen's own message
+		list = start(GoodsListActivity.class, intent(GoodsListActivity.class, "category_menu", "自行车", "isStore", "1"));
+		idle();
+		assertEquals(0, texts((AdapterView<?>) list.findViewById(R.id.listView), R.id.tv_title).size());
+		TextView msg = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textview_message);
+		assertEquals("您搜索的相关商品未上架", msg.getText().toString());
+	}
+
+	@Test
+	public void goodsListLoadsTheNextPageOnPullUpWhilePagesRemain() {
+		addGoods("1", 8); // store 1: 11 goods, all shops: 13 goods, 10 a page
+		GoodsListActivity list = start(GoodsListActivity.class,
+				intent(GoodsListActivity.class, "category_menu", "", "isStore", "1"));
+		idle();
+		AdapterView<?> lv = (AdapterView<?>) list.findViewById(R.id.listView);
+		assertEquals(10, texts(lv, R.id.tv_title).size());
+		layout(list);
+		PullToRefreshScrollView ptr = (PullToRefreshScrollView) list.findViewById(R.id.ptrScrollView_goods_list);
+		pullUp(ptr);
+		idle();
+		assertEquals(13, texts(lv, R.id.tv_title).size());
+		assertEquals("2", requests("goods", "goods_list").get(1).param("curpage"));
+		assertFalse(ptr.isRefreshing());
+		layout(list);
+		pullUp(ptr); // no page left: no request
+		idle();
+		assertEquals(2, requests("goods", "goods_list").size());
+		assertFalse(ptr.isRefreshing());
+
+		// one store's goods: page 2 asks for the same store
+		Intent in = intent(GoodsListActivity.class, "category_menu", "", "isStore", "0");
+		in.putExtra("goodsinfo_to_detail", store("1"));
+		list = start(GoodsListActivity.class, in);
+		idle();
+		layout(list);
+		pullUp((PullToRefreshScrollView) list.findViewById(R.id.ptrScrollView_goods_list));
+		idle();
+		assertEquals("1", requests("store", "goods_list").get(1).param("store_id"));
+		assertEquals(11, texts((AdapterView<?>) list.findViewById(R.id.listView), R.id.tv_title).size());
+	}
+}

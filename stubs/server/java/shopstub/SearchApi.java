@@ -1,0 +1,187 @@
+package shopstub;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Goods search (act=goods&op=goods_list), store search (act=shop) and the category tree
+ * (act=goods_class). Goods lists are paged: PAGE_SIZE rows a page, curpage from 1, with the
+ * top-level hasmore and page_total the goods list screen reads.
+ */
+public class SearchApi {
+
+	public static final int PAGE_SIZE = 10;
+
+	static void register(Map<String, Api> routes) {
+		routes.put("goods/goods_list", SearchApi::goodsList);
+		routes.put("shop", SearchApi::stores);
+		routes.put("goods_class", SearchApi::goodsClass);
+	}
+
+	/** keyword (may be empty: all goods), curpage, optional key/order sort: goods of every store. */
+	static JsonElement goodsList(Request req) {
+		return page(req, search(Shop.data().goods, req.text("keyword")));
+	}
+
+	/** The goods whose name, or the name of whose category or one of its parents, holds the keyword. */
+	static List<Shop.Goods> search(List<Shop.Goods> goods, String keyword) {
+		String k = keyword.trim().toLowerCase(Locale.ROOT);
+		List<Shop.Goods> found = new ArrayList<Shop.Goods>();
+		for (Shop.Goods g : goods) {
+			if (k.isEmpty() || g.goods_name.toLowerCase(Locale.ROOT).contains(k) || inCategory(g.gc_id, k)) {
+				found.add(g);
+			}
+		}
+		return found;
+	}
+
+	private static boolean inCategory(String gcId, String keyword) {
+		for (Shop.Category c = Shop.category(gcId); c != null; c = Shop.category(c.gc_parent_id)) {
+			if (c.gc_name.toLowerCase(Locale.ROOT).contains(keyword)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * One page of goods rows, sorted first when asked: key 1 sales, 2 favourites, 3 price; order 1
+	 * ascending, else descending. An unknown or non-positive curpage is an error.
+	 */
+	static JsonElement page(Request req, List<Shop.Goods> goods) {
+		int page;
+		try {
+			page = req.text("curpage").isEmpty() ? 1 : Integer.parseInt(req.text("curpage"));
+		} catch (NumberFormatException e) {
+			page = 0;
+		}
+		if (page < 1) {
+			return listError("页码错误");
+		}
+		Comparator<Shop.Goods> sort = null;
+		if ("1".equals(req.param("key"))) {
+			sort = Comparator.comparingInt(g -> g.goods_salenum);
+		} else if ("2".equals(req.param("key"))) {
+			sort = Comparator.comparingInt(SearchApi::collect);
+		} else if ("3".equals(req.param("key"))) {
+			sort = Comparator.comparingDouble(SearchApi::price);
+		}
+		if (sort != null) {
+			goods = new ArrayList<Shop.Goods>(goods);
+			Collections.sort(goods, "1".equals(req.param("order")) ? sort : sort.reversed());
+		}
+		int total = (goods.size() + PAGE_SIZE - 1) / PAGE_SIZE;
+		JsonArray rows = new JsonArray();
+		for (int i = (page - 1) * PAGE_SIZE; i < Math.min(goods.size(), page * PAGE_SIZE); i++) {
+			rows.add(row(goods.get(i)));
+		}
+		JsonObject datas = new JsonObject();
+		datas.add("goods_list", rows);
+		JsonObject reply = Shop.ok(datas);
+		reply.addProperty("hasmore", page < total);
+		reply.addProperty("page_total", total);
+		return reply;
+	}
+
+	/** An error in the shape of a goods list, so the list screens parse it and show the error. */
+	static JsonObject listError(String msg) {
+		JsonObject reply = Shop.error(msg);
+		reply.getAsJsonObject("datas").add("goods_list", new JsonArray());
+		reply.addProperty("hasmore", false);
+		reply.addProperty("page_total", 0);
+		return reply;
+	}
+
+	private static JsonObject row(Shop.Goods g) {
+		JsonObject o = new JsonObject();
+		o.addProperty("goods_id", g.goods_id);
+		o.addProperty("goods_name", g.goods_name);
+		o.addProperty("goods_price", Shop.money(price(g)));
+		o.addProperty("goods_image_url", Shop.upload("shop/store/goods/" + g.store_id + "/" + g.goods_image));
+		o.addProperty("goods_collect", String.valueOf(collect(g)));
+		o.addProperty("eval", g.eval);
+		o.addProperty("goods_salenum", String.valueOf(g.goods_salenum));
+		return o;
+	}
+
+	/** The price of one piece: the time-limited price while it holds, else the retail price. */
+	static double price(Shop.Goods g) {
+		return "xianshi".equals(g.promotion_type) ? g.promotion_price : g.goods_price;
+	}
+
+	/** How many members keep the goods among their favourites. */
+	static int collect(Shop.Goods g) {
+		int n = 0;
+		for (Shop.Account a : Shop.data().accounts) {
+			if (a.favorite_goods.contains(g.goods_id)) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	/** keyword (may be empty: all stores): the stores whose name holds it. */
+	static JsonElement stores(Request req) {
+		String k = req.text("keyword").trim().toLowerCase(Locale.ROOT);
+		JsonArray list = new JsonArray();
+		for (Shop.Store s : Shop.data().stores) {
+			if (s.store_name.toLowerCase(Locale.ROOT).contains(k)) {
+				JsonObject o = new JsonObject();
+				o.addProperty("store_id", s.store_id);
+				o.addProperty("store_name", s.store_name);
+				o.addProperty("goods_count", String.valueOf(StoreApi.goods(s.store_id).size()));
+				o.addProperty("store_avatar", s.store_avatar);
+				o.addProperty("store_collect", String.valueOf(StoreApi.collect(s.store_id)));
+				o.addProperty("store_credit", s.store_credit);
+				list.add(o);
+			}
+		}
+		JsonObject datas = new JsonObject();
+		datas.add("store_list", list);
+		return Shop.ok(datas);
+	}
+
+	/**
+	 * gc_id (none: the top categories): class_list = its sub-categories, each with text = the
+	 * names of its own sub-categories; class_list_fc = the sub-categories of the first of them.
+	 */
+	static JsonElement goodsClass(Request req) {
+		String gcId = req.text("gc_id").isEmpty() ? "0" : req.text("gc_id");
+		if (!"0".equals(gcId) && Shop.category(gcId) == null) {
+			JsonObject reply = Shop.error("分类不存在");
+			reply.getAsJsonObject("datas").add("class_list", new JsonArray());
+			reply.getAsJsonObject("datas").add("class_list_fc", new JsonArray());
+			return reply;
+		}
+		List<Shop.Category> children = Shop.children(gcId);
+		JsonObject datas = new JsonObject();
+		datas.add("class_list", classes(children));
+		datas.add("class_list_fc", classes(children.isEmpty()
+				? new ArrayList<Shop.Category>() : Shop.children(children.get(0).gc_id)));
+		return Shop.ok(datas);
+	}
+
+	private static JsonArray classes(List<Shop.Category> list) {
+		JsonArray a = new JsonArray();
+		for (Shop.Category c : list) {
+			StringBuilder text = new StringBuilder();
+			for (Shop.Category sub : Shop.children(c.gc_id)) {
+				text.append(text.length() == 0 ? "" : " ").append(sub.gc_name);
+			}
+			JsonObject o = new JsonObject();
+			o.addProperty("gc_id", c.gc_id);
+			o.addProperty("gc_name", c.gc_name);
+			o.addProperty("text", text.toString());
+			a.add(o);
+		}
+		return a;
+	}
+}
