@@ -87,6 +87,11 @@ public class BrowseListTest extends AppTest {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
+	/** Robolectric draws no frames: tell the tree's scroll listeners what a frame after a scroll would. */
+	static void frame(View view) {
+		org.robolectric.util.ReflectionHelpers.callInstanceMethod(view.getViewTreeObserver(), "dispatchOnScrollChanged");
+	}
+
 	static String lastToast() {
 		return ShadowToast.getTextOfLatestToast();
 	}
@@ -220,5 +225,48 @@ public class BrowseListTest extends AppTest {
 		idle();
 		assertEquals("1", requests("store", "goods_list").get(1).param("store_id"));
 		assertEquals(11, texts((AdapterView<?>) list.findViewById(R.id.listView), R.id.tv_title).size());
+	}
+
+	@Test
+	public void goodsListSortsGoesBackToTopAndOpensAGoodsPage() {
+		addGoods("2", 3); // prices 1.00, 2.00, 3.00
+		Shop.account(USERNAME).favorite_goods.addAll(Arrays.asList("102", "201"));
+		GoodsListActivity list = start(GoodsListActivity.class,
+				intent(GoodsListActivity.class, "category_menu", "", "isStore", "1"));
+		idle();
+		AdapterView<?> lv = (AdapterView<?>) list.findViewById(R.id.listView);
+		List<String> arrival = texts(lv, R.id.tv_title);
+		assertEquals(8, arrival.size());
+		click(list, R.id.btn_price);
+		assertEquals(Arrays.asList("￥1.00", "￥2.00", "￥3.00", "￥199.00", "￥399.00", "￥1280.00", "￥1350.00", "￥5600.00"),
+				texts(lv, R.id.tv_price));
+		click(list, R.id.btn_price);
+		assertEquals("￥5600.00", texts(lv, R.id.tv_price).get(0));
+		assertEquals("￥1.00", texts(lv, R.id.tv_price).get(7));
+		click(list, R.id.btn_salse_volume); // back to the order the shop sent
+		assertEquals(arrival, texts(lv, R.id.tv_title));
+		click(list, R.id.tv_filter); // favourites, fewest first
+		assertEquals(Arrays.asList("铁艺吊灯 复古", "真皮沙发 三人位"), texts(lv, R.id.tv_title).subList(6, 8));
+		assertEquals("1人", texts(lv, R.id.tv_num).get(7));
+		click(list, R.id.tv_filter);
+		assertEquals(Arrays.asList("铁艺吊灯 复古", "真皮沙发 三人位"), texts(lv, R.id.tv_title).subList(0, 2));
+
+		// back to top: the button shows once the list's head has scrolled away
+		View inner = ((PullToRefreshScrollView) list.findViewById(R.id.ptrScrollView_goods_list)).getRefreshableView();
+		View top = list.findViewById(R.id.img_overlay);
+		inner.scrollTo(0, 700);
+		frame(inner);
+		assertEquals(View.VISIBLE, top.getVisibility());
+		assertTrue(top.performClick());
+		frame(inner);
+		assertEquals(0, inner.getScrollY());
+		assertEquals(View.INVISIBLE, top.getVisibility());
+
+		// a row opens its goods page; the list closes
+		clickRow(lv, 1);
+		Intent detail = shadowOf(list).getNextStartedActivity();
+		assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("102", ((GoodsInfo) detail.getSerializableExtra("goodsinfo_to_detail")).getGoodsId());
+		assertTrue(list.isFinishing());
 	}
 }
