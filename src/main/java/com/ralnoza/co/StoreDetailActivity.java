@@ -508,6 +508,7 @@ public class StoreDetailActivity extends FragmentActivity implements
 						JSONObject jobject = new JSONObject(commodityresult);
 						JSONObject data = jobject.getJSONObject("datas");
 						page_total = jobject.getInt("page_total");
+						reCommodities.clear();
 						JSONArray comodity = data.getJSONArray("goods_list");
 						for (int i = 0; i < comodity.length(); i++) {
 							JSONObject opt = (JSONObject) comodity.opt(i);

@@ -269,4 +269,141 @@ public class BrowseListTest extends AppTest {
 		assertEquals("102", ((GoodsInfo) detail.getSerializableExtra("goodsinfo_to_detail")).getGoodsId());
 		assertTrue(list.isFinishing());
 	}
+
+	// ---- store list
+
+	@Test
+	public void storeListShowsStoresByKeywordAndOpensOne() {
+		Shop.Store empty = new Shop.Store();
+		empty.store_id = "3";
+		empty.store_name = "新开灯具小店";
+		empty.store_avatar = "store_3.png";
+		empty.store_credit = "3";
+		Shop.data().stores.add(empty);
+		StoreListActivity stores = start(StoreListActivity.class, intent(StoreListActivity.class, "search_store", "灯"));
+		idle();
+		AdapterView<?> lv = (AdapterView<?>) stores.findViewById(R.id.listView_attention);
+		assertEquals(Arrays.asList("明光灯饰旗舰店", "新开灯具小店"), texts(lv, R.id.tv_explain_store));
+		assertEquals(Arrays.asList("3 件", "0 件"), texts(lv, R.id.tv_commodity_count));
+		assertEquals(Arrays.asList("5 分", "3 分"), texts(lv, R.id.tv_grade));
+		assertEquals("灯", text(stores, R.id.search_input_edit));
+
+		clickRow(lv, 1); // no goods: its message, no store page
+		assertEquals("该店铺还没有商品上架", lastToast());
+		assertNull(shadowOf(stores).getNextStartedActivity());
+		clickRow(lv, 0);
+		Intent page = shadowOf(stores).getNextStartedActivity();
+		assertEquals(StoreDetailActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals("1", ((GoodsInfo) page.getSerializableExtra("goodsinfo_to_detail")).getGoods_store_id());
+	}
+
+	// ---- store page
+
+	static StoreDetailActivity storePage(String storeId) {
+		Intent in = new Intent(context(), StoreDetailActivity.class);
+		in.putExtra("goodsinfo_to_detail", store(storeId));
+		StoreDetailActivity page = start(StoreDetailActivity.class, in);
+		idle();
+		layout(page);
+		return page;
+	}
+
+	@Test
+	public void storePageShowsTheStoreItsGoodsAndNewGoodsSortsAndOpensAGoodsPage() {
+		Shop.account(USERNAME).favorite_goods.add("103");
+		StoreDetailActivity page = storePage("1");
+		assertEquals("明光灯饰旗舰店", text(page, R.id.tv_store_name));
+		assertEquals("0人关注", text(page, R.id.tv_store_attention));
+		assertEquals("综合评分：136", text(page, R.id.tv_store_grade));
+		assertEquals(View.VISIBLE, page.findViewById(R.id.iv_store_no_attention).getVisibility());
+		AdapterView<?> grid = (AdapterView<?>) page.findViewById(R.id.store_commodity_grid);
+		assertEquals(Arrays.asList("水晶吊灯 八头", "铁艺吊灯 复古", "LED护眼台灯"), texts(grid, R.id.gridview_text));
+
+		click(page, R.id.btn_price);
+		assertEquals(Arrays.asList("￥199.00", "￥399.00", "￥1280.00"), texts(grid, R.id.gridview_price));
+		click(page, R.id.btn_price);
+		assertEquals(Arrays.asList("￥1280.00", "￥399.00", "￥199.00"), texts(grid, R.id.gridview_price));
+		click(page, R.id.btn_filter);
+		assertEquals("LED护眼台灯", texts(grid, R.id.gridview_text).get(2));
+		click(page, R.id.btn_filter);
+		assertEquals("LED护眼台灯", texts(grid, R.id.gridview_text).get(0));
+		click(page, R.id.btn_salse_volume);
+		assertEquals(Arrays.asList("水晶吊灯 八头", "铁艺吊灯 复古", "LED护眼台灯"), texts(grid, R.id.gridview_text));
+
+		click(page, R.id.rl_new_commodity); // newest first
+		idle();
+		assertEquals(Arrays.asList("LED护眼台灯", "铁艺吊灯 复古", "水晶吊灯 八头"), texts(grid, R.id.gridview_text));
+		click(page, R.id.rl_all_commodity);
+		assertEquals(Arrays.asList("水晶吊灯 八头", "铁艺吊灯 复古", "LED护眼台灯"), texts(grid, R.id.gridview_text));
+
+		click(page, R.id.input_edit); // search inside the store
+		Intent search = shadowOf(page).getNextStartedActivity();
+		assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+		assertEquals("0", search.getStringExtra("isStore"));
+		assertEquals("1", search.getStringExtra("store_id"));
+
+		layout(page);
+		assertTrue(grid.getChildAt(1).performClick()); // a tap on a goods cell
+		Intent detail = shadowOf(page).getNextStartedActivity();
+		assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("102", ((GoodsInfo) detail.getSerializableExtra("goodsinfo_to_detail")).getGoodsId());
+	}
+
+	@Test
+	public void storePageFavouritesAndUnfavouritesTheStore() {
+		StoreDetailActivity page = storePage("2"); // logged out: the login screen
+		click(page, R.id.iv_store_no_attention);
+		assertEquals(ActivityLogin.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(requests("member_favorites", "store_add").isEmpty());
+
+		login();
+		page = storePage("2");
+		click(page, R.id.iv_store_no_attention);
+		idle();
+		assertEquals(Arrays.asList("2"), Shop.account(USERNAME).favorite_stores);
+		assertEquals("收藏成功", lastToast());
+		assertEquals(View.VISIBLE, page.findViewById(R.id.iv_store_yes_attention).getVisibility());
+		assertEquals(View.GONE, page.findViewById(R.id.iv_store_no_attention).getVisibility());
+
+		page = storePage("2"); // the shop remembers it
+		assertEquals("1人关注", text(page, R.id.tv_store_attention));
+		assertEquals(View.VISIBLE, page.findViewById(R.id.iv_store_yes_attention).getVisibility());
+		click(page, R.id.iv_store_yes_attention);
+		idle();
+		assertTrue(Shop.account(USERNAME).favorite_stores.isEmpty());
+		assertEquals("取消收藏成功", lastToast());
+		assertEquals(View.VISIBLE, page.findViewById(R.id.iv_store_no_attention).getVisibility());
+	}
+
+	// ---- category picker
+
+	@Test
+	public void categoryPickerListsCategoriesAndOpensACategorysGoodsList() {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClassiFy()).commitNow();
+		idle();
+		AdapterView<?> top = (AdapterView<?>) host.findViewById(R.id.listView_category);
+		assertEquals(Arrays.asList("灯饰照明", "家具"), texts(top, R.id.catergoryitem_title));
+		assertEquals(Arrays.asList("吊灯 台灯", "客厅家具"), texts(top, R.id.catergoryitem_content));
+		clickRow(top, 0);
+		Intent more = shadowOf(host).getNextStartedActivity();
+		assertEquals(SearchMoreActivity.class.getName(), more.getComponent().getClassName());
+		assertEquals("1", ((Commodity) more.getSerializableExtra("goodsinfo")).getGc_id());
+
+		SearchMoreActivity picker = start(SearchMoreActivity.class, more);
+		idle();
+		AdapterView<?> left = (AdapterView<?>) picker.findViewById(R.id.Search_more_mainlist);
+		AdapterView<?> right = (AdapterView<?>) picker.findViewById(R.id.Search_more_morelist);
+		assertEquals("灯饰照明", text(picker, R.id.first_sort));
+		assertEquals(Arrays.asList("吊灯", "台灯"), texts(left, R.id.Search_more_mainitem_txt));
+		assertEquals(Arrays.asList("水晶吊灯", "铁艺吊灯"), texts(right, R.id.Search_more_moreitem_txt));
+		clickRow(left, 1);
+		idle();
+		assertEquals(Arrays.asList("护眼台灯"), texts(right, R.id.Search_more_moreitem_txt));
+		clickRow(right, 0);
+		Intent goods = shadowOf(picker).getNextStartedActivity();
+		assertEquals(GoodsListActivity.class.getName(), goods.getComponent().getClassName());
+		assertEquals("护眼台灯", goods.getStringExtra("category_menu"));
+		assertEquals("1", goods.getStringExtra("isStore"));
+	}
 }
