@@ -121,7 +121,7 @@ public class BrowseListTest extends AppTest {
 	/** Drags the pull-up scroll view upwards from its bottom and lets go, as a finger does. */
 	static void pullUp(PullToRefreshScrollView ptr) {
 		View inner = ptr.getRefreshableView();
-		inner.scrollTo(0, Math.max(0, inner.getHeight() > 0 ? ((android.view.ViewGroup) inner).getChildAt(0).getHeight() - inner.getHeight() : 0));
+		inner.scrollTo(0, Math.max(0, ((android.view.ViewGroup) inner).getChildAt(0).getHeight() - inner.getHeight()));
 		long t = SystemClock.uptimeMillis();
 		float x = 100, y = inner.getTop() + inner.getHeight() - 10;
 		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -261,6 +261,11 @@ public class BrowseListTest extends AppTest {
 		frame(inner);
 		assertEquals(0, inner.getScrollY());
 		assertEquals(View.INVISIBLE, top.getVisibility());
+
+		click(list, R.id.layout_category_search_bar); // the search bar opens the search over all goods
+		Intent search = shadowOf(list).getNextStartedActivity();
+		assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+		assertEquals("1", search.getStringExtra("isStore"));
 
 		// a row opens its goods page; the list closes
 		clickRow(lv, 1);
