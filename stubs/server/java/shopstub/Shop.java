@@ -163,6 +163,9 @@ public class Shop {
 		FavoritesApi.register(routes);
 		GoodsApi.register(routes);
 		HomeApi.register(routes);
+		SearchApi.register(routes);
+		StoreApi.register(routes);
+		// after SearchApi: it wraps SearchApi's goods_class for the and=2 form
 		IndexApi.register(routes);
 		MemberApi.register(routes);
 	}
