@@ -74,6 +74,9 @@ public class Shop {
 		public String true_name;
 		public String mob_phone;
 		public String area_info;
+		/** The area's city and district ids (the checkout prices freight by them). */
+		public String city_id;
+		public String area_id;
 		public String address;
 		/** "1" for the default address. */
 		public String is_default;
@@ -153,6 +156,8 @@ public class Shop {
 	/** The areas of the API, each registering its own handlers. */
 	private static void routes(Map<String, Api> routes) {
 		AccountApi.register(routes);
+		HomeApi.register(routes);
+		CartApi.register(routes);
 	}
 
 	static {

@@ -258,28 +258,12 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 				InCart inCart = mData.get(i);
 				num += inCart.getNum();
 				if(inCart.getGoods_value()==0){
-					if(Integer.parseInt(inCart.getgoods_wholesale_o())==0||Integer.parseInt(inCart.getGoods_wholesale())==0||Integer.parseInt(inCart.getgoods_wholesale_t())==0){
-						price += inCart.getGoodsPrice() * inCart.getNum();
+					// the row's tier (CartAdapter.getView): base price under tier 1, tier 1 under tier 2, else tier 2
+					int n=inCart.getNum(), o=Integer.parseInt(inCart.getgoods_wholesale_o()), t=Integer.parseInt(inCart.getgoods_wholesale_t());
+					if(o==0||n<o||n==Integer.parseInt(inCart.getGoods_wholesale())){
+						price += inCart.getGoods_wholesale_price() * n;
 					}else{
-						if(Integer.parseInt(inCart.getgoods_wholesale_o())==0||Integer.parseInt(inCart.getGoods_wholesale())!=0){
-							price += inCart.getGoods_wholesale_price() * inCart.getNum();
-						}else{
-							if(inCart.getNum()<Integer.parseInt(inCart.getGoods_wholesale())&&inCart.getNum()>=Integer.parseInt(inCart.getgoods_wholesale_o())){
-								if(inCart.getNum()==Integer.parseInt(inCart.getgoods_wholesale_o())||inCart.getNum()<Integer.parseInt(inCart.getgoods_wholesale_t())){
-									price+=inCart.getgoods_wholesale_price_o()* inCart.getNum();
-								}else{
-									if(inCart.getNum()>=Integer.parseInt(inCart.getgoods_wholesale_t())){
-										if(Integer.parseInt(inCart.getgoods_wholesale_t())!=0){
-											price+=inCart.getgoods_wholesale_price_t()* inCart.getNum();
-										}else{
-											price+=inCart.getgoods_wholesale_price_o()* inCart.getNum();
-										}
-									}
-								}
-							}else{
-								price += inCart.getGoods_wholesale_price() * inCart.getNum();
-							}
-						}
+						price += (t==0||n==o||n<t ? inCart.getgoods_wholesale_price_o() : inCart.getgoods_wholesale_price_t()) * n;
 					}
 				}else{
 					price += inCart.getGoodsPrice() * inCart.getNum();
@@ -578,10 +562,10 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 								JSONObject dataObj = jsonObject2.getJSONObject("datas");
 								if (jsonObject2.getInt("code") == 200) {						
 									String message = dataObj.getString("msg");						
-									Toast.makeText(getActivity(), message, 2000).show();										
+									getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), message, 2000).show());
 								}else{
 									String error = dataObj.getString("error");
-									Toast.makeText(getActivity(), error, 2000).show();
+									getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), error, 2000).show());
 								}
 								} catch (JSONException e) {
 										e.printStackTrace();
@@ -645,10 +629,10 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 								JSONObject dataObj = jsonObject2.getJSONObject("datas");
 								if (jsonObject2.getInt("code") == 200) {						
 									String message = dataObj.getString("msg");						
-									Toast.makeText(getActivity(), message, 2000).show();										
+									getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), message, 2000).show());
 								}else{
 									String error = dataObj.getString("error");
-									Toast.makeText(getActivity(), error, 2000).show();
+									getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), error, 2000).show());
 								}
 								} catch (JSONException e) {
 										e.printStackTrace();
@@ -854,7 +838,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 							mData.remove(inCart);
 						}else{
 							String error = dataObj.getString("error");
-							Toast.makeText(getActivity(), error, 2000).show();
+							getActivity().runOnUiThread(() -> Toast.makeText(getActivity(), error, 2000).show());
 						}
 						} catch (JSONException e) {
 								e.printStackTrace();
