@@ -49,7 +49,7 @@ public class CartApi {
 
 	/** The retail unit price now. */
 	public static double retailPrice(Shop.Goods g) {
-		return "xianshi".equals(g.promotion_type) ? g.promotion_price : g.goods_price;
+		return HomeApi.price(g);
 	}
 
 	/** The unit price of num pieces. */
@@ -70,10 +70,6 @@ public class CartApi {
 	/** The least quantity a line may hold. */
 	public static int minQuantity(Shop.Goods g) {
 		return g.goods_value == 0 ? Math.max(1, g.goods_wholesale) : 1;
-	}
-
-	static String image(Shop.Goods g) {
-		return Shop.upload("shop/store/goods/" + g.store_id + "/" + g.goods_image);
 	}
 
 	// ---- the checkout's own state (invoices, issued freight hashes), dropped with Shop.reset()
@@ -128,7 +124,7 @@ public class CartApi {
 		o.addProperty("goods_wholesale", String.valueOf(g.goods_wholesale));
 		o.addProperty("goods_wholesale_1", String.valueOf(g.goods_wholesale_1));
 		o.addProperty("goods_wholesale_2", String.valueOf(g.goods_wholesale_2));
-		o.addProperty("goods_image_url", image(g));
+		o.addProperty("goods_image_url", HomeApi.goodsImage(g));
 		o.addProperty("goods_num", l.goods_num);
 		return o;
 	}
@@ -286,7 +282,10 @@ public class CartApi {
 		return Shop.ok(datas);
 	}
 
-	/** key, freight_hash (from buy_step1), area_info, city_id, area_id: new cash-on-delivery hashes. */
+	/**
+	 * key, freight_hash (from buy_step1), area_info (+ city_id, area_id, which addresses added by
+	 * the app lack): new cash-on-delivery hashes.
+	 */
 	static JsonElement changeAddress(Request req) {
 		Shop.Account a = Shop.user(req.param("key"));
 		if (a == null) {
@@ -295,10 +294,8 @@ public class CartApi {
 		if (!a.member_id.equals(state().freightHashes.get(req.text("freight_hash")))) {
 			return Shop.error("运费信息已过期，请重新下单");
 		}
-		for (String name : new String[] { "area_info", "city_id", "area_id" }) {
-			if (req.text(name).isEmpty() || "null".equals(req.text(name))) {
-				return Shop.error("收货地址不完整");
-			}
+		if (req.text("area_info").trim().isEmpty() || "null".equals(req.text("area_info"))) {
+			return Shop.error("收货地址不完整");
 		}
 		JsonObject datas = new JsonObject();
 		datas.addProperty("state", "success");

@@ -2,6 +2,7 @@ package shopstub;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -10,33 +11,47 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * The home list: api/index.php with no act (Constants.Urls.HOME_URL), posted with wd=android by
- * Home_F and by the cart's hot-sell grid: the shop's goods, best sellers first, each at the price
- * a buyer pays now (the time-limited price while it holds).
+ * The home page's list (/api/index.php with no act, wd=android): the shop's goods, best sellers
+ * first, each at the price it sells for now.
  */
 public class HomeApi {
 
 	static void register(Map<String, Api> routes) {
-		routes.put("", HomeApi::index);
+		routes.put("", HomeApi::home);
 	}
 
-	static JsonElement index(Request req) {
+	/** wd=android: datas.goods[] {goods_id, goods_name, goods_promotion_price, goods_image}. */
+	static JsonElement home(Request req) {
 		if (!"android".equals(req.param("wd"))) {
 			return Shop.error("参数错误");
 		}
 		List<Shop.Goods> goods = new ArrayList<Shop.Goods>(Shop.data().goods);
-		Collections.sort(goods, (a, b) -> b.goods_salenum - a.goods_salenum);
+		Collections.sort(goods, new Comparator<Shop.Goods>() {
+			@Override
+			public int compare(Shop.Goods a, Shop.Goods b) {
+				return b.goods_salenum - a.goods_salenum;
+			}
+		});
 		JsonArray list = new JsonArray();
 		for (Shop.Goods g : goods) {
-			JsonObject o = new JsonObject();
-			o.addProperty("goods_id", g.goods_id);
-			o.addProperty("goods_name", g.goods_name);
-			o.addProperty("goods_promotion_price", Shop.money(CartApi.retailPrice(g)));
-			o.addProperty("goods_image", CartApi.image(g));
-			list.add(o);
+			JsonObject item = new JsonObject();
+			item.addProperty("goods_id", g.goods_id);
+			item.addProperty("goods_name", g.goods_name);
+			item.addProperty("goods_promotion_price", Shop.money(price(g)));
+			item.addProperty("goods_image", goodsImage(g));
+			list.add(item);
 		}
 		JsonObject datas = new JsonObject();
 		datas.add("goods", list);
 		return Shop.ok(datas);
+	}
+
+	/** The time-limited price while one holds, else the retail price. */
+	static double price(Shop.Goods g) {
+		return "xianshi".equals(g.promotion_type) ? g.promotion_price : g.goods_price;
+	}
+
+	static String goodsImage(Shop.Goods g) {
+		return Shop.upload("shop/store/goods/" + g.store_id + "/" + g.goods_image);
 	}
 }

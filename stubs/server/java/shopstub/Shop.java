@@ -74,7 +74,7 @@ public class Shop {
 		public String true_name;
 		public String mob_phone;
 		public String area_info;
-		/** The area's city and district ids (the checkout prices freight by them). */
+		/** The area's city and district ids (read by the checkout's address picker); null when not given. */
 		public String city_id;
 		public String area_id;
 		public String address;

@@ -217,6 +217,21 @@ public class CartTest extends AppTest {
 	}
 
 	@Test
+	public void payOpensTheConfirmationForTheChosenRows() {
+		seedCart();
+		CheckoutTest.seedAddresses();
+		login();
+		open(3);
+		click(root, R.id.btn_check_all);
+		click(root, R.id.btn_pay);
+		Intent pay = shadowOf(activity).getNextStartedActivity();
+		assertEquals("c1|10,c2|1,c3|2", pay.getStringExtra("cart_id"));
+		assertEquals(21399.0, pay.getDoubleExtra("total_price", 0), 0.001);
+		android.app.Activity buy = Robolectric.buildActivity(BuynowActivity.class, pay).setup().get();
+		waitFor(() -> "￥21629.00".equals(CheckoutTest.text(buy, R.id.tv_total_price)));
+	}
+
+	@Test
 	public void editModeDeletesTheChosenRows() {
 		seedCart();
 		login();
