@@ -865,11 +865,12 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 
 	private void deleteInCart() {
 		if(inCartMap.size()!=0){
+			final List<Runnable> deletes = new ArrayList<Runnable>();
 			for (int i = 0; i < mData.size(); i++) {			
 				final InCart inCart = mData.get(i);
 				Boolean isChecked = inCartMap.get(inCart.getGoodsId());
 				if (isChecked != null && isChecked) {					
-					threadPoolManager.addTask(new Runnable(){
+					deletes.add(new Runnable(){
 
 						@Override
 						public void run() {
@@ -904,7 +905,8 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 			mAdapter.notifyDataSetChanged();
 			SVProgressHUD.showWithStatus(getActivity(), "加载中...", SVProgressHUD.SVProgressHUDMaskType.None);
 			mData.clear();
-			new GetCarCommodityTask().execute();
+			// the reload follows the deletes, or it may list the rows being deleted
+			threadPoolManager.addTask(() -> { for (Runnable d : deletes) d.run(); getActivity().runOnUiThread(() -> new GetCarCommodityTask().execute()); });
 		}else{
 			Toast.makeText(getActivity(), "您还没有选择商品哦！", 2000).show();
 		}
