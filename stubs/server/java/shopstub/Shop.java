@@ -162,7 +162,12 @@ public class Shop {
 		AccountApi.register(routes);
 		RegisterApi.register(routes);
 		OrderApi.register(routes);
+		AddressApi.register(routes);
+		FavoritesApi.register(routes);
+		GoodsApi.register(routes);
 		HomeApi.register(routes);
+		IndexApi.register(routes);
+		MemberApi.register(routes);
 		CartApi.register(routes);
 	}
 

@@ -28,9 +28,10 @@ import shopstub.Shop;
 /** The checkout (BuynowActivity, ShopCarPersonAddress, InvoiceActivity) and its rules on the stub shop. */
 public class CheckoutTest extends AppTest {
 
-	/** Two addresses of the buyer, the first the default. */
+	/** Two addresses of the buyer (in place of the seed's), the first the default. */
 	static void seedAddresses() {
 		Shop.Account a = Shop.account(USERNAME);
+		a.addresses.clear();
 		a.addresses.add(address("a1", "张三", "广东省 深圳市 南山区", "440300", "440305", "1"));
 		a.addresses.add(address("a2", "李四", "浙江省 杭州市 西湖区", "330100", "330106", "0"));
 	}
@@ -51,6 +52,7 @@ public class CheckoutTest extends AppTest {
 	/** The confirmation as the cart's pay starts it for all three seeded lines; waits for buy_step1. */
 	static Activity buyNow(boolean withAddress) {
 		CartTest.seedCart();
+		Shop.account(USERNAME).addresses.clear();
 		if (withAddress) {
 			seedAddresses();
 		}
@@ -168,6 +170,7 @@ public class CheckoutTest extends AppTest {
 	@Test
 	public void checkoutRulesAndErrors() throws Exception {
 		CartTest.seedCart();
+		Shop.account(USERNAME).addresses.clear();
 		String key = login();
 		String step1 = "?act=member_buy&op=buy_step1";
 		JSONObject d = CartTest.post(step1, "key", key, "cart_id", "c3|2,c1|50", "ifcart", "1").getJSONObject("datas");
