@@ -98,8 +98,7 @@ public class FavoritesApi {
 			JsonObject row = new JsonObject();
 			row.addProperty("goods_id", g.goods_id);
 			row.addProperty("goods_name", g.goods_name);
-			row.addProperty("goods_promotion_price", Shop.money(
-					"xianshi".equals(g.promotion_type) ? g.promotion_price : g.goods_price));
+			row.addProperty("goods_promotion_price", Shop.money(Shop.price(g)));
 			row.addProperty("goods_image", image(g));
 			list.add(row);
 		}

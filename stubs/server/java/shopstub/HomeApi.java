@@ -37,18 +37,13 @@ public class HomeApi {
 			JsonObject item = new JsonObject();
 			item.addProperty("goods_id", g.goods_id);
 			item.addProperty("goods_name", g.goods_name);
-			item.addProperty("goods_promotion_price", Shop.money(price(g)));
+			item.addProperty("goods_promotion_price", Shop.money(Shop.price(g)));
 			item.addProperty("goods_image", goodsImage(g));
 			list.add(item);
 		}
 		JsonObject datas = new JsonObject();
 		datas.add("goods", list);
 		return Shop.ok(datas);
-	}
-
-	/** The time-limited price while one holds, else the retail price. */
-	static double price(Shop.Goods g) {
-		return "xianshi".equals(g.promotion_type) ? g.promotion_price : g.goods_price;
 	}
 
 	static String goodsImage(Shop.Goods g) {

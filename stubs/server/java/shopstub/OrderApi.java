@@ -39,8 +39,6 @@ public class OrderApi {
 		routes.put("payment/get_config", OrderApi::payConfig);
 		routes.put("payment/notify", OrderApi::notifyPaid);
 		routes.put("wx_pay", OrderApi::wxPay);
-		// Minimal stand-in for CommodityInventory until CartApi's buy_step1 is merged (that one wins).
-		routes.putIfAbsent("member_buy/buy_step1", OrderApi::buyStep1);
 	}
 
 	static String stateDesc(int state) {
@@ -53,22 +51,10 @@ public class OrderApi {
 		}
 	}
 
-	/** The unit price of n pieces: retail (or the time-limited price), or the wholesale tier n reaches. */
-	static double unitPrice(Shop.Goods g, int n) {
-		if (g.goods_value != 0) {
-			return "xianshi".equals(g.promotion_type) ? g.promotion_price : g.goods_price;
-		}
-		double price = g.goods_price;
-		if (g.goods_wholesale > 0 && n >= g.goods_wholesale) price = g.goods_wholesale_price;
-		if (g.goods_wholesale_1 > 0 && n >= g.goods_wholesale_1) price = g.goods_wholesale_price_1;
-		if (g.goods_wholesale_2 > 0 && n >= g.goods_wholesale_2) price = g.goods_wholesale_price_2;
-		return price;
-	}
-
 	static double goodsAmount(Shop.Order o) {
 		double sum = 0;
 		for (Shop.CartLine l : o.goods) {
-			sum += unitPrice(Shop.goods(l.goods_id), l.goods_num) * l.goods_num;
+			sum += CartApi.unitPrice(Shop.goods(l.goods_id), l.goods_num) * l.goods_num;
 		}
 		return sum;
 	}
@@ -138,7 +124,7 @@ public class OrderApi {
 			int rec = 0;
 			for (Shop.CartLine l : o.goods) {
 				Shop.Goods g = Shop.goods(l.goods_id);
-				double price = unitPrice(g, l.goods_num);
+				double price = CartApi.unitPrice(g, l.goods_num);
 				JsonObject gj = new JsonObject();
 				gj.addProperty("rec_id", o.order_id + "0" + (++rec));
 				gj.addProperty("order_id", o.order_id);
@@ -200,7 +186,7 @@ public class OrderApi {
 			gj.addProperty("goods_name", g.goods_name);
 			gj.addProperty("image_240_url", image(g));
 			gj.addProperty("goods_num", l.goods_num);
-			gj.addProperty("goods_price", Shop.money(unitPrice(g, l.goods_num)));
+			gj.addProperty("goods_price", Shop.money(CartApi.unitPrice(g, l.goods_num)));
 			gj.addProperty("goods_type", "1");
 			gj.addProperty("store_id", g.store_id);
 			goods.add(gj);
@@ -342,47 +328,6 @@ public class OrderApi {
 		a.orders.addAll(byStore.values());
 		JsonObject datas = new JsonObject();
 		datas.addProperty("pay_sn", paySn);
-		return Shop.ok(datas);
-	}
-
-	/** key, cart_id: the goods of the lines by store (only what CommodityInventory reads). */
-	static JsonElement buyStep1(Request req) {
-		Shop.Account a = Shop.user(req.param("key"));
-		if (a == null) return Shop.notLoggedIn();
-		List<Shop.CartLine> lines = lines(a, req.text("cart_id"));
-		if (lines == null) return Shop.error("购物车中没有这些商品");
-		Map<String, JsonArray> byStore = new LinkedHashMap<String, JsonArray>();
-		for (Shop.CartLine l : lines) {
-			Shop.Goods g = Shop.goods(l.goods_id);
-			JsonObject gj = new JsonObject();
-			gj.addProperty("cart_id", l.cart_id);
-			gj.addProperty("store_id", g.store_id);
-			gj.addProperty("store_name", Shop.store(g.store_id).store_name);
-			gj.addProperty("goods_id", g.goods_id);
-			gj.addProperty("goods_name", g.goods_name);
-			gj.addProperty("goods_price", Shop.money(unitPrice(g, l.goods_num)));
-			gj.addProperty("goods_wholesale_price", Shop.money(g.goods_wholesale_price));
-			gj.addProperty("goods_wholesale_price_1", Shop.money(g.goods_wholesale_price_1));
-			gj.addProperty("goods_wholesale_price_2", Shop.money(g.goods_wholesale_price_2));
-			gj.addProperty("goods_wholesale", String.valueOf(g.goods_wholesale));
-			gj.addProperty("goods_wholesale_1", String.valueOf(g.goods_wholesale_1));
-			gj.addProperty("goods_wholesale_2", String.valueOf(g.goods_wholesale_2));
-			gj.addProperty("goods_image_url", image(g));
-			gj.addProperty("goods_num", l.goods_num);
-			gj.addProperty("goods_freight", Shop.money(g.goods_freight));
-			gj.addProperty("goods_value", g.goods_value);
-			byStore.computeIfAbsent(g.store_id, k -> new JsonArray()).add(gj);
-		}
-		JsonArray list = new JsonArray();
-		for (Map.Entry<String, JsonArray> e : byStore.entrySet()) {
-			JsonObject s = new JsonObject();
-			s.addProperty("store_id", e.getKey());
-			s.addProperty("store_name", Shop.store(e.getKey()).store_name);
-			s.add("goods_list", e.getValue());
-			list.add(s);
-		}
-		JsonObject datas = new JsonObject();
-		datas.add("store_cart_list", list);
 		return Shop.ok(datas);
 	}
 

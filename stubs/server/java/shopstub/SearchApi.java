@@ -104,17 +104,12 @@ public class SearchApi {
 		JsonObject o = new JsonObject();
 		o.addProperty("goods_id", g.goods_id);
 		o.addProperty("goods_name", g.goods_name);
-		o.addProperty("goods_price", Shop.money(price(g)));
+		o.addProperty("goods_price", Shop.money(Shop.price(g)));
 		o.addProperty("goods_image_url", Shop.upload("shop/store/goods/" + g.store_id + "/" + g.goods_image));
 		o.addProperty("goods_collect", String.valueOf(collect(g)));
 		o.addProperty("eval", g.eval);
 		o.addProperty("goods_salenum", String.valueOf(g.goods_salenum));
 		return o;
-	}
-
-	/** The price of one piece: the time-limited price while it holds, else the retail price. */
-	static double price(Shop.Goods g) {
-		return "xianshi".equals(g.promotion_type) ? g.promotion_price : g.goods_price;
 	}
 
 	/** How many members keep the goods among their favourites. */

@@ -74,6 +74,9 @@ public class Shop {
 		public String true_name;
 		public String mob_phone;
 		public String area_info;
+		/** The area's city and district ids (read by the checkout's address picker); null when not given. */
+		public String city_id;
+		public String area_id;
 		public String address;
 		/** "1" for the default address. */
 		public String is_default;
@@ -168,6 +171,7 @@ public class Shop {
 		// after SearchApi: it wraps SearchApi's goods_class for the and=2 form
 		IndexApi.register(routes);
 		MemberApi.register(routes);
+		CartApi.register(routes);
 	}
 
 	static {
@@ -333,6 +337,11 @@ public class Shop {
 	}
 
 	// ---- formats
+
+	/** The price of one piece: the time-limited price while it holds, else the retail price. */
+	public static double price(Goods g) {
+		return "xianshi".equals(g.promotion_type) ? g.promotion_price : g.goods_price;
+	}
 
 	/** A price as the app parses it: a numeric string with two decimals. */
 	public static String money(double amount) {
