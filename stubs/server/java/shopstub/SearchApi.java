@@ -72,7 +72,7 @@ public class SearchApi {
 		} else if ("2".equals(req.param("key"))) {
 			sort = Comparator.comparingInt(SearchApi::collect);
 		} else if ("3".equals(req.param("key"))) {
-			sort = Comparator.comparingDouble(SearchApi::price);
+			sort = Comparator.comparingDouble(Shop::price);
 		}
 		if (sort != null) {
 			goods = new ArrayList<Shop.Goods>(goods);

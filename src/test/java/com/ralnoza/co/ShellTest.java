@@ -122,7 +122,7 @@ public class ShellTest extends AppTest {
 		main.findViewById(R.id.layout_home_search).performClick();
 		assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		grid.getChildAt(1).performClick();
 		Intent detail = shadowOf(main).getNextStartedActivity();
 		assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
 		GoodsInfo goods = (GoodsInfo) detail.getSerializableExtra("goodsinfo_to_detail");

@@ -10,15 +10,13 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.ralnoza.co.DetailActivity;
 import com.ralnoza.co.R;
 import com.ralnoza.co.SearchActivity;
-import com.ralnoza.co.adapter.GridViewAdapter;
 import com.ralnoza.market.bean.GoodsInfo;
+import com.zenvinor.adapter.GridViewAdapter;
 import com.jalvinor.shen.sht.util.Constants;
 import com.jalvinor.shen.sht.util.NativeHttpUtil;
 import com.jalvinor.shen.sht.util.ThreadPoolManager;
@@ -32,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 首页(MainActivity 第 0 个 tab)：搜索栏打开 SearchActivity，下面是推荐商品(首页接口 datas.goods)，点商品进详情。
+ * 首页(MainActivity 第 0 个 tab)：搜索栏打开 SearchActivity，下面是推荐商品(首页接口 datas.goods)，点商品进详情(由 GridViewAdapter 的格子打开)。
  */
 public class Home_F extends Fragment {
 
@@ -58,15 +56,6 @@ public class Home_F extends Fragment {
 		gridView_recommend_commodity = (GridView) layout.findViewById(R.id.gridView_recommend_commodity);
 		adapter = new GridViewAdapter(getActivity(), recommendList);
 		gridView_recommend_commodity.setAdapter(adapter);
-		gridView_recommend_commodity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Intent intent = new Intent(getActivity(), DetailActivity.class);
-				intent.putExtra("goodsinfo_to_detail", recommendList.get(position));
-				startActivity(intent);
-			}
-		});
 		if (recommendList.isEmpty()) {
 			loadRecommend();
 		}
