@@ -2,7 +2,7 @@
  * Replacement for ysnow.ysnowsslidingmenu.SlidingMenu (library not available to this build): a
  * vertical ScrollView whose content's second part is the "menu". toggleMenu scrolls down to it when
  * it is out of sight and back to the top when it is in view; scroll changes are reported to the
- * OnScrollChangedListener.
+ * OnScrollChangedListener, as the app's StickyScrollView does.
  */
 package ysnow.ysnowsslidingmenu;
 
@@ -10,15 +10,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
 
-public class SlidingMenu extends ScrollView {
+import com.ralnoza.co.view.StickyScrollView;
 
-	public interface OnScrollChangedListener {
-		void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt);
-	}
-
-	private OnScrollChangedListener mOnScrollChangedListener;
+public class SlidingMenu extends StickyScrollView {
 
 	public SlidingMenu(Context context) {
 		super(context);
@@ -30,18 +25,6 @@ public class SlidingMenu extends ScrollView {
 
 	public SlidingMenu(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-	}
-
-	public void setOnScrollChangedListener(OnScrollChangedListener listener) {
-		mOnScrollChangedListener = listener;
-	}
-
-	@Override
-	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-		super.onScrollChanged(l, t, oldl, oldt);
-		if (mOnScrollChangedListener != null) {
-			mOnScrollChangedListener.onScrollChanged(this, l, t, oldl, oldt);
-		}
 	}
 
 	/** Scrolls to the menu (or to the end, when the content has one part) or back to the top. */

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,35 +22,17 @@ import java.util.List;
  * left; the others are grey. The list is held by reference, so after changing it the caller
  * calls notifyDataSetChanged.
  */
-public class SearchMainAdapter extends BaseAdapter {
+public class SearchMainAdapter extends SearchMoreAdapter {
 
 	private static final int COLOR_SELECTED_BG = Color.WHITE;
 	private static final int COLOR_NORMAL_BG = Color.parseColor("#f4f4f4");
 	private static final int COLOR_SELECTED_TEXT = Color.parseColor("#e4393c");
 	private static final int COLOR_NORMAL_TEXT = Color.parseColor("#333333");
 
-	private List<Commodity> list;
-	private LayoutInflater inflater;
 	private int selectItem = -1;
 
 	public SearchMainAdapter(Context context, List<Commodity> list) {
-		this.list = list;
-		this.inflater = LayoutInflater.from(context);
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, list);
 	}
 
 	/**

@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class SearchMoreAdapter extends BaseAdapter {
 
-	private List<Commodity> list;
-	private LayoutInflater inflater;
+	List<Commodity> list;
+	LayoutInflater inflater;
 
 	public SearchMoreAdapter(Context context, List<Commodity> list) {
 		this.list = list;

@@ -99,7 +99,7 @@ public class NativeHttpUtil {
 	 * The body of the reply, in the charset its Content-Type names (UTF-8 if none). Error
 	 * replies are read from the error stream.
 	 */
-	private static String readBody(HttpURLConnection conn) throws IOException {
+	static String readBody(HttpURLConnection conn) throws IOException {
 		int code = conn.getResponseCode();
 		InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
 		if (in == null) {

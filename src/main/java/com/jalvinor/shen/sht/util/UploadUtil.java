@@ -2,7 +2,6 @@ package com.jalvinor.shen.sht.util;
 
 import android.util.Log;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -125,7 +124,7 @@ public class UploadUtil {
 			}
 
 			int code = conn.getResponseCode();
-			String answer = readAll(code >= 400 ? conn.getErrorStream() : conn.getInputStream());
+			String answer = NativeHttpUtil.readBody(conn);
 			requestTime = (int) ((System.currentTimeMillis() - start) / 1000);
 			sendResult(code, answer);
 		} catch (IOException e) {
@@ -177,23 +176,6 @@ public class UploadUtil {
 			return "image/webp";
 		}
 		return "application/octet-stream";
-	}
-
-	private static String readAll(InputStream in) throws IOException {
-		if (in == null) {
-			return "";
-		}
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		try {
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = in.read(buffer)) != -1) {
-				bytes.write(buffer, 0, n);
-			}
-		} finally {
-			in.close();
-		}
-		return bytes.toString(CHARSET);
 	}
 
 	private void sendResult(int responseCode, String message) {
