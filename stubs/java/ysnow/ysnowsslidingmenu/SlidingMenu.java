@@ -15,16 +15,8 @@ import com.ralnoza.co.view.StickyScrollView;
 
 public class SlidingMenu extends StickyScrollView {
 
-	public SlidingMenu(Context context) {
-		super(context);
-	}
-
 	public SlidingMenu(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public SlidingMenu(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	/** Scrolls to the menu (or to the end, when the content has one part) or back to the top. */

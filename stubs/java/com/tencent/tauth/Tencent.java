@@ -19,7 +19,6 @@ public class Tencent {
 
 	/** Lifetime, in seconds, of the sessions login makes up. */
 	private static final String EXPIRES_IN = "7776000";
-	private static final int ERROR_NO_QQ = -1;
 
 	private final String mAppId;
 	private String mAccessToken;
@@ -57,7 +56,7 @@ public class Tencent {
 				response.put("access_token", token);
 				response.put("expires_in", EXPIRES_IN);
 			} catch (JSONException e) {
-				listener.onError(new UiError(ERROR_NO_QQ, e.getMessage(), e.toString()));
+				listener.onError(new UiError(e.toString()));
 				return 0;
 			}
 			listener.onComplete(response);
@@ -102,8 +101,7 @@ public class Tencent {
 
 	private void noQQ(IUiListener listener) {
 		if (listener != null) {
-			listener.onError(new UiError(ERROR_NO_QQ, "QQ is not installed",
-					"QQ is not installed (app " + mAppId + ")"));
+			listener.onError(new UiError("QQ is not installed (app " + mAppId + ")"));
 		}
 	}
 

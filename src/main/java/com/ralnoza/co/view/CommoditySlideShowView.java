@@ -10,15 +10,8 @@ import android.widget.FrameLayout;
  */
 public class CommoditySlideShowView extends FrameLayout {
 
-	public CommoditySlideShowView(Context context) {
-		super(context);
-	}
-
 	public CommoditySlideShowView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public CommoditySlideShowView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
 }

@@ -45,22 +45,8 @@ public class MyListView extends ListView {
 				}
 			};
 
-	public MyListView(Context context) {
-		super(context);
-		init();
-	}
-
 	public MyListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public MyListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init();
-	}
-
-	private void init() {
 		super.setOnScrollListener(new OnScrollListener() {
 
 			@Override

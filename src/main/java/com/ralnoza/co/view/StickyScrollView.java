@@ -20,16 +20,8 @@ public class StickyScrollView extends ScrollView {
 
 	private OnScrollChangedListener mOnScrollChangedListener;
 
-	public StickyScrollView(Context context) {
-		super(context);
-	}
-
 	public StickyScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public StickyScrollView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void setOnScrollChangedListener(OnScrollChangedListener listener) {

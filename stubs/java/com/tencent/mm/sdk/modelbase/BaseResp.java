@@ -10,8 +10,6 @@ import android.os.Bundle;
 public class BaseResp {
 
 	private static final String KEY_ERR_CODE = "wxapi_stand_in_resp_errcode";
-	private static final String KEY_ERR_STR = "wxapi_stand_in_resp_errstr";
-	private static final String KEY_TRANSACTION = "wxapi_stand_in_resp_transaction";
 
 	public interface ErrCode {
 		int ERR_OK = 0;
@@ -23,20 +21,14 @@ public class BaseResp {
 	}
 
 	public int errCode;
-	public String errStr;
-	public String transaction;
 
 	/** Writes this response into extras, e.g. of the intent that starts the wxapi entry activity. */
 	public void toBundle(Bundle bundle) {
 		bundle.putInt(KEY_ERR_CODE, errCode);
-		bundle.putString(KEY_ERR_STR, errStr);
-		bundle.putString(KEY_TRANSACTION, transaction);
 	}
 
 	public void fromBundle(Bundle bundle) {
 		errCode = bundle.getInt(KEY_ERR_CODE);
-		errStr = bundle.getString(KEY_ERR_STR);
-		transaction = bundle.getString(KEY_TRANSACTION);
 	}
 
 	/** True when the extras carry a response written by toBundle. */

@@ -4,8 +4,6 @@
  */
 package com.tencent.mm.sdk.modelmsg;
 
-import java.io.ByteArrayOutputStream;
-
 import android.graphics.Bitmap;
 
 public class WXMediaMessage {
@@ -16,21 +14,10 @@ public class WXMediaMessage {
 
 	public String title;
 	public String description;
-	public byte[] thumbData;
-	public IMediaObject mediaObject;
-
+	/** Nothing is sent, so neither the content nor the thumbnail is kept. */
 	public WXMediaMessage(IMediaObject mediaObject) {
-		this.mediaObject = mediaObject;
 	}
 
-	/** Keeps the thumbnail as PNG bytes; a null bitmap clears it. */
 	public void setThumbImage(Bitmap bitmap) {
-		if (bitmap == null) {
-			thumbData = null;
-			return;
-		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		thumbData = out.toByteArray();
 	}
 }
