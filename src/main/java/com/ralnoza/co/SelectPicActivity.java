@@ -42,7 +42,7 @@ public class SelectPicActivity extends Activity implements View.OnClickListener 
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// 点到选择框(pop_layout)以外的空白处关闭
+		// 点到选择框以外的空白处关闭
 		finish();
 		return true;
 	}
