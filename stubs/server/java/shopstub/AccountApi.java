@@ -22,8 +22,8 @@ public class AccountApi {
 	static void register(Map<String, Api> routes) {
 		routes.put("login", AccountApi::login);
 		routes.put("login/qqlogin", AccountApi::qqlogin);
-		routes.put("logout", AccountApi::logout);
-		routes.put("member_index", AccountApi::memberIndex);
+		routes.put("logout", Api.member(AccountApi::logout));
+		routes.put("member_index", Api.member(AccountApi::memberIndex));
 	}
 
 	/** username + password (+ client): a new key for the account. */
@@ -90,26 +90,17 @@ public class AccountApi {
 	}
 
 	/** key (+ username, client): drops the key; a username, when sent, must be the key's. */
-	static JsonElement logout(Request req) {
-		String key = req.param("key");
-		Shop.Account account = Shop.user(key);
-		if (account == null) {
-			return Shop.notLoggedIn();
-		}
+	static JsonElement logout(Request req, Shop.Account account) {
 		String username = req.text("username");
 		if (!username.isEmpty() && !username.equals(account.username)) {
 			return Shop.error("用户名与登录不符");
 		}
-		Shop.dropKey(key);
+		Shop.dropKey(req.param("key"));
 		return Shop.msg("退出成功");
 	}
 
 	/** key: the member's name, picture, points, deposit and counts. */
-	static JsonElement memberIndex(Request req) {
-		Shop.Account account = Shop.user(req.param("key"));
-		if (account == null) {
-			return Shop.notLoggedIn();
-		}
+	static JsonElement memberIndex(Request req, Shop.Account account) {
 		JsonObject datas = new JsonObject();
 		datas.addProperty("user_name", account.username);
 		datas.addProperty("avator", account.avatar == null ? "" : Shop.upload(account.avatar));

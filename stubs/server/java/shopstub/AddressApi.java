@@ -16,30 +16,22 @@ public class AddressApi {
 	private static final Pattern MOBILE = Pattern.compile("1\\d{10}");
 
 	static void register(Map<String, Api> routes) {
-		routes.put("member_address/address_list", AddressApi::list);
-		routes.put("member_address/address_add", AddressApi::add);
-		routes.put("member_address/address_edit", AddressApi::edit);
-		routes.put("member_address/address_default", AddressApi::setDefault);
-		routes.put("member_address/address_del", AddressApi::delete);
+		routes.put("member_address/address_list", Api.member(AddressApi::list));
+		routes.put("member_address/address_add", Api.member(AddressApi::add));
+		routes.put("member_address/address_edit", Api.member(AddressApi::edit));
+		routes.put("member_address/address_default", Api.member(AddressApi::setDefault));
+		routes.put("member_address/address_del", Api.member(AddressApi::delete));
 	}
 
 	/** key: {"address_list":[address…]}, in the order they were added. */
-	static JsonElement list(Request req) {
-		Shop.Account account = Shop.user(req.param("key"));
-		if (account == null) {
-			return Shop.notLoggedIn();
-		}
+	static JsonElement list(Request req, Shop.Account account) {
 		JsonObject datas = new JsonObject();
 		datas.add("address_list", Shop.GSON.toJsonTree(account.addresses));
 		return Shop.ok(datas);
 	}
 
 	/** key, true_name, area_info, address, mob_phone: {"address_id":id}. */
-	static JsonElement add(Request req) {
-		Shop.Account account = Shop.user(req.param("key"));
-		if (account == null) {
-			return Shop.notLoggedIn();
-		}
+	static JsonElement add(Request req, Shop.Account account) {
 		String error = check(req);
 		if (error != null) {
 			return Shop.error(error);
@@ -55,11 +47,7 @@ public class AddressApi {
 	}
 
 	/** key, address_id, true_name, area_info, address, mob_phone. */
-	static JsonElement edit(Request req) {
-		Shop.Account account = Shop.user(req.param("key"));
-		if (account == null) {
-			return Shop.notLoggedIn();
-		}
+	static JsonElement edit(Request req, Shop.Account account) {
 		Shop.Address a = find(account, req.text("address_id"));
 		if (a == null) {
 			return Shop.error("地址不存在");
@@ -73,11 +61,7 @@ public class AddressApi {
 	}
 
 	/** key, address_id: that address becomes the only default. */
-	static JsonElement setDefault(Request req) {
-		Shop.Account account = Shop.user(req.param("key"));
-		if (account == null) {
-			return Shop.notLoggedIn();
-		}
+	static JsonElement setDefault(Request req, Shop.Account account) {
 		Shop.Address chosen = find(account, req.text("address_id"));
 		if (chosen == null) {
 			return Shop.error("地址不存在");
@@ -89,11 +73,7 @@ public class AddressApi {
 	}
 
 	/** key, address_id. */
-	static JsonElement delete(Request req) {
-		Shop.Account account = Shop.user(req.param("key"));
-		if (account == null) {
-			return Shop.notLoggedIn();
-		}
+	static JsonElement delete(Request req, Shop.Account account) {
 		Shop.Address a = find(account, req.text("address_id"));
 		if (a == null) {
 			return Shop.error("地址不存在");

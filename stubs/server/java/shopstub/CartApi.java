@@ -23,13 +23,12 @@ import com.google.gson.JsonObject;
 public class CartApi {
 
 	static void register(Map<String, Api> routes) {
-		routes.put("member_cart", CartApi::cartList);
-		routes.put("member_cart/cart_list", CartApi::cartList);
-		routes.put("member_cart/update_quantity", CartApi::updateQuantity);
-		routes.put("member_cart/cart_del", CartApi::cartDel);
-		routes.put("member_buy/buy_step1", CartApi::buyStep1);
-		routes.put("member_buy/change_address", CartApi::changeAddress);
-		routes.put("member_buy/add_inv", CartApi::addInv);
+		routes.put("member_cart", Api.member(CartApi::cartList));
+		routes.put("member_cart/update_quantity", Api.member(CartApi::updateQuantity));
+		routes.put("member_cart/cart_del", Api.member(CartApi::cartDel));
+		routes.put("member_buy/buy_step1", Api.member(CartApi::buyStep1));
+		routes.put("member_buy/change_address", Api.member(CartApi::changeAddress));
+		routes.put("member_buy/add_inv", Api.member(CartApi::addInv));
 	}
 
 	// ---- prices
@@ -106,17 +105,13 @@ public class CartApi {
 		o.addProperty("goods_wholesale", String.valueOf(g.goods_wholesale));
 		o.addProperty("goods_wholesale_1", String.valueOf(g.goods_wholesale_1));
 		o.addProperty("goods_wholesale_2", String.valueOf(g.goods_wholesale_2));
-		o.addProperty("goods_image_url", HomeApi.goodsImage(g));
+		o.addProperty("goods_image_url", Shop.goodsImage(g));
 		o.addProperty("goods_num", l.goods_num);
 		return o;
 	}
 
 	/** key: the member's cart lines, grouped by store (stores in the shop's order). */
-	static JsonElement cartList(Request req) {
-		Shop.Account a = Shop.user(req.param("key"));
-		if (a == null) {
-			return Shop.notLoggedIn();
-		}
+	static JsonElement cartList(Request req, Shop.Account a) {
 		JsonArray list = new JsonArray();
 		for (Shop.Store s : Shop.data().stores) {
 			for (Shop.CartLine l : a.cart) {
@@ -140,11 +135,7 @@ public class CartApi {
 	}
 
 	/** key, cart_id, quantity: sets the line's quantity (at least the goods' least quantity). */
-	static JsonElement updateQuantity(Request req) {
-		Shop.Account a = Shop.user(req.param("key"));
-		if (a == null) {
-			return Shop.notLoggedIn();
-		}
+	static JsonElement updateQuantity(Request req, Shop.Account a) {
 		Shop.CartLine l = line(a, req.text("cart_id"));
 		Shop.Goods g = l == null ? null : Shop.goods(l.goods_id);
 		if (g == null) {
@@ -164,11 +155,7 @@ public class CartApi {
 	}
 
 	/** key, cart_id: removes the line. */
-	static JsonElement cartDel(Request req) {
-		Shop.Account a = Shop.user(req.param("key"));
-		if (a == null) {
-			return Shop.notLoggedIn();
-		}
+	static JsonElement cartDel(Request req, Shop.Account a) {
 		Shop.CartLine l = line(a, req.text("cart_id"));
 		if (l == null) {
 			return Shop.error("购物车中没有该商品");
@@ -194,11 +181,7 @@ public class CartApi {
 	 * store, each at its unit price and freight, with the default address, the last invoice and
 	 * the hashes the next steps send back. No address: address_info is an empty list.
 	 */
-	static JsonElement buyStep1(Request req) {
-		Shop.Account a = Shop.user(req.param("key"));
-		if (a == null) {
-			return Shop.notLoggedIn();
-		}
+	static JsonElement buyStep1(Request req, Shop.Account a) {
 		if (!"1".equals(req.param("ifcart"))) {
 			return Shop.error("参数错误");
 		}
@@ -268,11 +251,7 @@ public class CartApi {
 	 * key, freight_hash (from buy_step1), area_info (+ city_id, area_id, which addresses added by
 	 * the app lack): new cash-on-delivery hashes.
 	 */
-	static JsonElement changeAddress(Request req) {
-		Shop.Account a = Shop.user(req.param("key"));
-		if (a == null) {
-			return Shop.notLoggedIn();
-		}
+	static JsonElement changeAddress(Request req, Shop.Account a) {
 		if (!a.member_id.equals(state().freightHashes.get(req.text("freight_hash")))) {
 			return Shop.error("运费信息已过期，请重新下单");
 		}
@@ -288,11 +267,7 @@ public class CartApi {
 	}
 
 	/** key, invoice_type (1: plain), inv_title, inv_content: saves the invoice; its id. */
-	static JsonElement addInv(Request req) {
-		Shop.Account a = Shop.user(req.param("key"));
-		if (a == null) {
-			return Shop.notLoggedIn();
-		}
+	static JsonElement addInv(Request req, Shop.Account a) {
 		if (!"1".equals(req.param("invoice_type"))) {
 			return Shop.error("只支持普通发票");
 		}

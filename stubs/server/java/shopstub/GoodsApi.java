@@ -23,9 +23,9 @@ public class GoodsApi {
 
 	static void register(Map<String, Api> routes) {
 		routes.put("goods", GoodsApi::detail);
-		routes.put("member_favorites/goods_add", GoodsApi::favoriteAdd);
-		routes.put("member_favorites/favorites_del", GoodsApi::favoriteDel);
-		routes.put("member_cart/cart_add", GoodsApi::cartAdd);
+		routes.put("member_favorites/goods_add", Api.member(GoodsApi::favoriteAdd));
+		routes.put("member_favorites/favorites_del", Api.member(GoodsApi::favoriteDel));
+		routes.put("member_cart/cart_add", Api.member(GoodsApi::cartAdd));
 	}
 
 	/** goods_id (+ key): the goods, its specs, tiers, store and other goods of its store. */
@@ -58,7 +58,7 @@ public class GoodsApi {
 		info.addProperty("promotion_price", Shop.money(g.promotion_price));
 		info.addProperty("goods_salenum", String.valueOf(g.goods_salenum));
 		info.addProperty("goods_url", "http://www.shop.example/wap/tmpl/product_detail.html?goods_id=" + g.goods_id);
-		info.addProperty("goods_image", image(g));
+		info.addProperty("goods_image", Shop.goodsImage(g));
 		JsonArray specNames = new JsonArray();
 		for (int i = 0; i < GROUPS.length; i++) {
 			JsonArray values = Shop.GSON.toJsonTree(group(g, i)).getAsJsonArray();
@@ -86,7 +86,7 @@ public class GoodsApi {
 				c.addProperty("goods_id", o.goods_id);
 				c.addProperty("goods_name", o.goods_name);
 				c.addProperty("goods_price", Shop.money(o.goods_price));
-				c.addProperty("goods_image_url", image(o));
+				c.addProperty("goods_image_url", Shop.goodsImage(o));
 				commend.add(c);
 			}
 		}
@@ -99,11 +99,7 @@ public class GoodsApi {
 	}
 
 	/** key + goods_id: the goods becomes one of the member's favourites. */
-	static JsonElement favoriteAdd(Request req) {
-		Shop.Account user = Shop.user(req.param("key"));
-		if (user == null) {
-			return Shop.notLoggedIn();
-		}
+	static JsonElement favoriteAdd(Request req, Shop.Account user) {
 		Shop.Goods g = Shop.goods(req.text("goods_id"));
 		if (g == null) {
 			return Shop.error("商品不存在");
@@ -119,11 +115,7 @@ public class GoodsApi {
 	 * key + fav_id: drops a favourite. The app sends no type: a goods id among the member's goods
 	 * favourites is taken first, then a store id among the store favourites.
 	 */
-	static JsonElement favoriteDel(Request req) {
-		Shop.Account user = Shop.user(req.param("key"));
-		if (user == null) {
-			return Shop.notLoggedIn();
-		}
+	static JsonElement favoriteDel(Request req, Shop.Account user) {
 		String id = req.text("fav_id");
 		if (!user.favorite_goods.remove(id) && !user.favorite_stores.remove(id)) {
 			return Shop.error("该收藏不存在");
@@ -136,11 +128,7 @@ public class GoodsApi {
 	 * quantity is added to the member's cart line of the same goods and spec, or makes a new line.
 	 * Wholesale goods take at least their first tier's quantity.
 	 */
-	static JsonElement cartAdd(Request req) {
-		Shop.Account user = Shop.user(req.param("key"));
-		if (user == null) {
-			return Shop.notLoggedIn();
-		}
+	static JsonElement cartAdd(Request req, Shop.Account user) {
 		Shop.Goods g = Shop.goods(req.text("goods_id"));
 		if (g == null) {
 			return Shop.error("商品不存在");
@@ -225,9 +213,5 @@ public class GoodsApi {
 			}
 		}
 		return false;
-	}
-
-	static String image(Shop.Goods g) {
-		return Shop.upload("shop/store/goods/" + g.store_id + "/" + g.goods_image);
 	}
 }

@@ -34,19 +34,20 @@ public class HomeApi {
 		});
 		JsonArray list = new JsonArray();
 		for (Shop.Goods g : goods) {
-			JsonObject item = new JsonObject();
-			item.addProperty("goods_id", g.goods_id);
-			item.addProperty("goods_name", g.goods_name);
-			item.addProperty("goods_promotion_price", Shop.money(Shop.price(g)));
-			item.addProperty("goods_image", goodsImage(g));
-			list.add(item);
+			list.add(row(g));
 		}
 		JsonObject datas = new JsonObject();
 		datas.add("goods", list);
 		return Shop.ok(datas);
 	}
 
-	static String goodsImage(Shop.Goods g) {
-		return Shop.upload("shop/store/goods/" + g.store_id + "/" + g.goods_image);
+	/** One goods as the home list (and the browse history) shows it, at the price it sells for now. */
+	static JsonObject row(Shop.Goods g) {
+		JsonObject item = new JsonObject();
+		item.addProperty("goods_id", g.goods_id);
+		item.addProperty("goods_name", g.goods_name);
+		item.addProperty("goods_promotion_price", Shop.money(Shop.price(g)));
+		item.addProperty("goods_image", Shop.goodsImage(g));
+		return item;
 	}
 }

@@ -21,17 +21,13 @@ public class MemberApi {
 	private static int uploads;
 
 	static void register(Map<String, Api> routes) {
-		routes.put("member_center/edit_birthday", MemberApi::editBirthday);
-		routes.put("member_center/edit_sex", MemberApi::editSex);
-		routes.put("member_center/upload", MemberApi::upload);
+		routes.put("member_center/edit_birthday", Api.member(MemberApi::editBirthday));
+		routes.put("member_center/edit_sex", Api.member(MemberApi::editSex));
+		routes.put("member_center/upload", Api.member(MemberApi::upload));
 	}
 
 	/** key, birthday (yyyy-MM-dd, a real day not after today). */
-	static JsonElement editBirthday(Request req) {
-		Shop.Account account = Shop.user(req.param("key"));
-		if (account == null) {
-			return Shop.notLoggedIn();
-		}
+	static JsonElement editBirthday(Request req, Shop.Account account) {
 		String birthday = req.text("birthday");
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
 		format.setLenient(false);
@@ -49,11 +45,7 @@ public class MemberApi {
 	}
 
 	/** key, sex ("1" man, "2" woman, "3" secret). */
-	static JsonElement editSex(Request req) {
-		Shop.Account account = Shop.user(req.param("key"));
-		if (account == null) {
-			return Shop.notLoggedIn();
-		}
+	static JsonElement editSex(Request req, Shop.Account account) {
 		String sex = req.text("sex");
 		if (!sex.equals("1") && !sex.equals("2") && !sex.equals("3")) {
 			return Shop.error("性别不正确");
@@ -63,11 +55,7 @@ public class MemberApi {
 	}
 
 	/** key, the picture as the file part "pic": kept as the member's picture; datas.url is its address. */
-	static JsonElement upload(Request req) {
-		Shop.Account account = Shop.user(req.param("key"));
-		if (account == null) {
-			return Shop.notLoggedIn();
-		}
+	static JsonElement upload(Request req, Shop.Account account) {
 		Request.Part pic = req.files.get("pic");
 		if (pic == null || pic.data == null || pic.data.length == 0) {
 			return Shop.error("请选择图片");

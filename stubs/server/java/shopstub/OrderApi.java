@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.Function;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -25,17 +26,14 @@ import com.google.gson.JsonObject;
  */
 public class OrderApi {
 
-	/** Orders on one page of a list. */
-	static final int PAGE = 10;
-
 	static void register(Map<String, Api> routes) {
-		routes.put("member_order", OrderApi::list);
-		routes.put("member_order/show_order", OrderApi::show);
-		routes.put("member_order/order_cancel", OrderApi::cancel);
-		routes.put("member_order/order_del", OrderApi::delete);
-		routes.put("member_order/order_receive", OrderApi::receive);
-		routes.put("member_evaluate/add", OrderApi::evaluate);
-		routes.put("member_buy/buy_step2", OrderApi::buyStep2);
+		routes.put("member_order", Api.member(OrderApi::list));
+		routes.put("member_order/show_order", Api.member(OrderApi::show));
+		routes.put("member_order/order_cancel", Api.member(OrderApi::cancel));
+		routes.put("member_order/order_del", Api.member(OrderApi::delete));
+		routes.put("member_order/order_receive", Api.member(OrderApi::receive));
+		routes.put("member_evaluate/add", Api.member(OrderApi::evaluate));
+		routes.put("member_buy/buy_step2", Api.member(OrderApi::buyStep2));
 		routes.put("payment/get_config", OrderApi::payConfig);
 		routes.put("payment/notify", OrderApi::notifyPaid);
 		routes.put("wx_pay", OrderApi::wxPay);
@@ -57,10 +55,6 @@ public class OrderApi {
 			sum += CartApi.unitPrice(Shop.goods(l.goods_id), l.goods_num) * l.goods_num;
 		}
 		return sum;
-	}
-
-	static String image(Shop.Goods g) {
-		return Shop.upload("shop/store/goods/" + g.store_id + "/" + g.goods_image);
 	}
 
 	static Shop.Order order(Shop.Account a, String orderId) {
@@ -102,23 +96,18 @@ public class OrderApi {
 	}
 
 	/** key, curpage (from 1), state_type: one page of the orders, newest first, grouped by pay_sn. */
-	static JsonElement list(Request req) {
-		Shop.Account a = Shop.user(req.param("key"));
-		if (a == null) return Shop.notLoggedIn();
+	static JsonElement list(Request req, Shop.Account a) {
 		List<Shop.Order> all = new ArrayList<Shop.Order>();
 		for (Shop.Order o : a.orders) {
 			if (inList(o, req.text("state_type"))) all.add(o);
 		}
 		all.sort((x, y) -> Long.compare(y.add_time, x.add_time));
-		int page;
-		try {
-			page = Math.max(1, Integer.parseInt(req.text("curpage")));
-		} catch (NumberFormatException e) {
-			page = 1;
-		}
-		int pageTotal = Math.max(1, (all.size() + PAGE - 1) / PAGE);
+		int page = Shop.curpage(req);
+		if (page < 1) return Shop.error("页码错误");
+		JsonObject datas = new JsonObject();
+		JsonObject reply = Shop.ok(datas);
 		Map<String, JsonArray> groups = new LinkedHashMap<String, JsonArray>();
-		for (Shop.Order o : all.subList(Math.min(all.size(), (page - 1) * PAGE), Math.min(all.size(), page * PAGE))) {
+		for (Shop.Order o : Shop.page(all, page, reply)) {
 			JsonObject j = orderJson(o);
 			JsonArray goods = new JsonArray();
 			int rec = 0;
@@ -130,7 +119,7 @@ public class OrderApi {
 				gj.addProperty("order_id", o.order_id);
 				gj.addProperty("goods_id", g.goods_id);
 				gj.addProperty("goods_name", g.goods_name);
-				gj.addProperty("goods_image_url", image(g));
+				gj.addProperty("goods_image_url", Shop.goodsImage(g));
 				gj.addProperty("goods_num", String.valueOf(l.goods_num));
 				gj.addProperty("goods_price", Shop.money(price));
 				gj.addProperty("goods_pay_price", Shop.money(price * l.goods_num));
@@ -149,18 +138,12 @@ public class OrderApi {
 			g.add("order_list", e.getValue());
 			groupList.add(g);
 		}
-		JsonObject datas = new JsonObject();
 		datas.add("order_group_list", groupList);
-		JsonObject reply = Shop.ok(datas);
-		reply.addProperty("page_total", pageTotal);
-		reply.addProperty("hasmore", page < pageTotal);
 		return reply;
 	}
 
 	/** key, order_id: the order with its goods and the receiver of its address. */
-	static JsonElement show(Request req) {
-		Shop.Account a = Shop.user(req.param("key"));
-		if (a == null) return Shop.notLoggedIn();
+	static JsonElement show(Request req, Shop.Account a) {
 		Shop.Order o = order(a, req.text("order_id"));
 		if (o == null) return Shop.error("订单不存在");
 		JsonObject info = orderJson(o);
@@ -184,7 +167,7 @@ public class OrderApi {
 			JsonObject gj = new JsonObject();
 			gj.addProperty("goods_id", g.goods_id);
 			gj.addProperty("goods_name", g.goods_name);
-			gj.addProperty("image_240_url", image(g));
+			gj.addProperty("image_240_url", Shop.goodsImage(g));
 			gj.addProperty("goods_num", l.goods_num);
 			gj.addProperty("goods_price", Shop.money(CartApi.unitPrice(g, l.goods_num)));
 			gj.addProperty("goods_type", "1");
@@ -197,48 +180,43 @@ public class OrderApi {
 		return Shop.ok(datas);
 	}
 
-	/** Runs change on the key's order when its state is one of from; else the error. */
-	interface Change {
-		JsonElement apply(Shop.Account a, Shop.Order o);
-	}
-
-	static JsonElement change(Request req, String refused, Change change, int... from) {
-		Shop.Account a = Shop.user(req.param("key"));
-		if (a == null) return Shop.notLoggedIn();
+	/** Runs change on the member's order order_id when its state is one of from; else the error. */
+	static JsonElement change(Request req, Shop.Account a, String refused, Function<Shop.Order, JsonElement> change,
+			int... from) {
 		Shop.Order o = order(a, req.text("order_id"));
 		if (o == null) return Shop.error("订单不存在");
 		for (int s : from) {
-			if (o.order_state == s) return change.apply(a, o);
+			if (o.order_state == s) return change.apply(o);
 		}
 		return Shop.error(refused);
 	}
 
 	/** An unpaid order is cancelled. */
-	static JsonElement cancel(Request req) {
-		return change(req, "该订单不能取消", (a, o) -> {
+	static JsonElement cancel(Request req, Shop.Account account) {
+		return change(req, account, "该订单不能取消", o -> {
 			o.order_state = 0;
 			return Shop.msg("订单已取消");
 		}, 10);
 	}
 
 	/** A cancelled or finished order is removed. */
-	static JsonElement delete(Request req) {
-		return change(req, "该订单不能删除", (a, o) -> {
-			a.orders.remove(o);
+	static JsonElement delete(Request req, Shop.Account account) {
+		return change(req, account, "该订单不能删除", o -> {
+			account.orders.remove(o);
 			return Shop.msg("订单已删除");
 		}, 0, 40);
 	}
 
 	/** A sent order is received. */
-	static JsonElement receive(Request req) {
-		return change(req, "该订单不能确认收货", (a, o) -> {
+	static JsonElement receive(Request req, Shop.Account account) {
+		return change(req, account, "该订单不能确认收货", o -> {
 			o.order_state = 40;
 			return Shop.msg("已确认收货");
 		}, 30);
 	}
 
 	/** key, order_id, score (1-5), comment, anony: a received order's one evaluation. */
-	static JsonElement evaluate(Request req) {
+	static JsonElement evaluate(Request req, Shop.Account account) {
 		int score;
 		try {
 			score = Integer.parseInt(req.text("score"));
@@ -246,7 +224,7 @@ public class OrderApi {
 			score = 0;
 		}
 		final int s = score;
-		return change(req, "该订单不能评价", (a, o) -> {
+		return change(req, account, "该订单不能评价", o -> {
 			if (o.evaluated) return Shop.error("该订单已评价");
 			if (s < 1 || s > 5) return Shop.error("评分应为1到5分");
 			if (req.text("comment").trim().isEmpty()) return Shop.error("请填写评价内容");
@@ -287,9 +265,7 @@ public class OrderApi {
 	 * key, cart_id, address_id (+ ifcart, invoice, hashes): the lines leave the cart as one unpaid
 	 * order per store, all under one new pay_sn; freight is the lines' goods_freight.
 	 */
-	static JsonElement buyStep2(Request req) {
-		Shop.Account a = Shop.user(req.param("key"));
-		if (a == null) return Shop.notLoggedIn();
+	static JsonElement buyStep2(Request req, Shop.Account a) {
 		List<Shop.CartLine> lines = lines(a, req.text("cart_id"));
 		if (req.text("cart_id").isEmpty() || lines == null) return Shop.error("购物车中没有这些商品");
 		boolean addressOk = false;

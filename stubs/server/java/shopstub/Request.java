@@ -9,7 +9,6 @@ import java.util.Map;
  * the same name), and the file parts of a multipart body in files.
  */
 public class Request {
-	public String method;
 	public String host;
 	public String path;
 	public final Map<String, String> params = new LinkedHashMap<String, String>();
@@ -17,7 +16,6 @@ public class Request {
 
 	/** A file part of a multipart/form-data body. */
 	public static class Part {
-		public String filename;
 		public String contentType;
 		public byte[] data;
 	}

@@ -9,16 +9,14 @@ import java.util.Map;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 /**
- * Goods search (act=goods&op=goods_list), store search (act=shop) and the category tree
- * (act=goods_class). Goods lists are paged: PAGE_SIZE rows a page, curpage from 1, with the
- * top-level hasmore and page_total the goods list screen reads.
+ * Goods search (act=goods&op=goods_list), store search (act=shop) and the categories
+ * (act=goods_class). Goods lists are paged (Shop.page).
  */
 public class SearchApi {
-
-	public static final int PAGE_SIZE = 10;
 
 	static void register(Map<String, Api> routes) {
 		routes.put("goods/goods_list", SearchApi::goodsList);
@@ -57,12 +55,7 @@ public class SearchApi {
 	 * ascending, else descending. An unknown or non-positive curpage is an error.
 	 */
 	static JsonElement page(Request req, List<Shop.Goods> goods) {
-		int page;
-		try {
-			page = req.text("curpage").isEmpty() ? 1 : Integer.parseInt(req.text("curpage"));
-		} catch (NumberFormatException e) {
-			page = 0;
-		}
+		int page = Shop.curpage(req);
 		if (page < 1) {
 			return listError("页码错误");
 		}
@@ -78,16 +71,13 @@ public class SearchApi {
 			goods = new ArrayList<Shop.Goods>(goods);
 			Collections.sort(goods, "1".equals(req.param("order")) ? sort : sort.reversed());
 		}
-		int total = (goods.size() + PAGE_SIZE - 1) / PAGE_SIZE;
 		JsonArray rows = new JsonArray();
-		for (int i = (page - 1) * PAGE_SIZE; i < Math.min(goods.size(), page * PAGE_SIZE); i++) {
-			rows.add(row(goods.get(i)));
-		}
 		JsonObject datas = new JsonObject();
 		datas.add("goods_list", rows);
 		JsonObject reply = Shop.ok(datas);
-		reply.addProperty("hasmore", page < total);
-		reply.addProperty("page_total", total);
+		for (Shop.Goods g : Shop.page(goods, page, reply)) {
+			rows.add(row(g));
+		}
 		return reply;
 	}
 
@@ -105,7 +95,7 @@ public class SearchApi {
 		o.addProperty("goods_id", g.goods_id);
 		o.addProperty("goods_name", g.goods_name);
 		o.addProperty("goods_price", Shop.money(Shop.price(g)));
-		o.addProperty("goods_image_url", Shop.upload("shop/store/goods/" + g.store_id + "/" + g.goods_image));
+		o.addProperty("goods_image_url", Shop.goodsImage(g));
 		o.addProperty("goods_collect", String.valueOf(collect(g)));
 		o.addProperty("eval", g.eval);
 		o.addProperty("goods_salenum", String.valueOf(g.goods_salenum));
@@ -129,14 +119,7 @@ public class SearchApi {
 		JsonArray list = new JsonArray();
 		for (Shop.Store s : Shop.data().stores) {
 			if (s.store_name.toLowerCase(Locale.ROOT).contains(k)) {
-				JsonObject o = new JsonObject();
-				o.addProperty("store_id", s.store_id);
-				o.addProperty("store_name", s.store_name);
-				o.addProperty("goods_count", String.valueOf(StoreApi.goods(s.store_id).size()));
-				o.addProperty("store_avatar", s.store_avatar);
-				o.addProperty("store_collect", String.valueOf(StoreApi.collect(s.store_id)));
-				o.addProperty("store_credit", s.store_credit);
-				list.add(o);
+				list.add(StoreApi.row(s));
 			}
 		}
 		JsonObject datas = new JsonObject();
@@ -145,10 +128,14 @@ public class SearchApi {
 	}
 
 	/**
-	 * gc_id (none: the top categories): class_list = its sub-categories, each with text = the
-	 * names of its own sub-categories; class_list_fc = the sub-categories of the first of them.
+	 * and=2: the whole tree (categoryTree). Else gc_id (none: the top categories): class_list = its
+	 * sub-categories, each with text = the names of its own sub-categories; class_list_fc = the
+	 * sub-categories of the first of them.
 	 */
 	static JsonElement goodsClass(Request req) {
+		if ("2".equals(req.param("and"))) {
+			return categoryTree();
+		}
 		String gcId = req.text("gc_id").isEmpty() ? "0" : req.text("gc_id");
 		if (!"0".equals(gcId) && Shop.category(gcId) == null) {
 			JsonObject reply = Shop.error("分类不存在");
@@ -178,5 +165,44 @@ public class SearchApi {
 			a.add(o);
 		}
 		return a;
+	}
+
+	/**
+	 * The bare array [{gc_name, url, categoryitem:[{gc_name, child:[{gc_name, url}] or null}]}]:
+	 * each top category with its banner, its sub-categories, and theirs with their pictures.
+	 */
+	private static JsonArray categoryTree() {
+		JsonArray tree = new JsonArray();
+		for (Shop.Category top : Shop.children("0")) {
+			JsonObject menu = new JsonObject();
+			menu.addProperty("gc_name", top.gc_name);
+			menu.addProperty("url", picture(top));
+			JsonArray items = new JsonArray();
+			for (Shop.Category sub : Shop.children(top.gc_id)) {
+				JsonObject item = new JsonObject();
+				item.addProperty("gc_name", sub.gc_name);
+				List<Shop.Category> children = Shop.children(sub.gc_id);
+				if (children.isEmpty()) {
+					item.add("child", JsonNull.INSTANCE);
+				} else {
+					JsonArray child = new JsonArray();
+					for (Shop.Category c : children) {
+						JsonObject o = new JsonObject();
+						o.addProperty("gc_name", c.gc_name);
+						o.addProperty("url", picture(c));
+						child.add(o);
+					}
+					item.add("child", child);
+				}
+				items.add(item);
+			}
+			menu.add("categoryitem", items);
+			tree.add(menu);
+		}
+		return tree;
+	}
+
+	private static String picture(Shop.Category c) {
+		return Shop.upload("shop/common/category-pic-" + c.gc_id + ".jpg");
 	}
 }

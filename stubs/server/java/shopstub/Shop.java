@@ -168,7 +168,6 @@ public class Shop {
 		HomeApi.register(routes);
 		SearchApi.register(routes);
 		StoreApi.register(routes);
-		// after SearchApi: it wraps SearchApi's goods_class for the and=2 form
 		IndexApi.register(routes);
 		MemberApi.register(routes);
 		CartApi.register(routes);
@@ -259,11 +258,6 @@ public class Shop {
 		return reply;
 	}
 
-	/** The reply to a member call whose key is missing, unknown or dropped. */
-	public static JsonObject notLoggedIn() {
-		return error("请登录");
-	}
-
 	// ---- accounts and keys
 
 	public static synchronized Account account(String username) {
@@ -343,6 +337,29 @@ public class Shop {
 		return "xianshi".equals(g.promotion_type) ? g.promotion_price : g.goods_price;
 	}
 
+	/** Rows on one page of a paged list. */
+	private static final int PAGE_SIZE = 10;
+
+	/** curpage (from 1; none sent: 1), or 0 when it is no page number. */
+	static int curpage(Request req) {
+		try {
+			return req.text("curpage").isEmpty() ? 1 : Math.max(0, Integer.parseInt(req.text("curpage")));
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	/**
+	 * The rows of page page (from 1) of list; hasmore and page_total (at least 1) go on the reply's
+	 * top level, where the list screens read them.
+	 */
+	static <T> List<T> page(List<T> list, int page, JsonObject reply) {
+		int total = Math.max(1, (list.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+		reply.addProperty("hasmore", page < total);
+		reply.addProperty("page_total", total);
+		return list.subList(Math.min(list.size(), (page - 1) * PAGE_SIZE), Math.min(list.size(), page * PAGE_SIZE));
+	}
+
 	/** A price as the app parses it: a numeric string with two decimals. */
 	public static String money(double amount) {
 		return String.format(Locale.ROOT, "%.2f", amount);
@@ -351,5 +368,10 @@ public class Shop {
 	/** The full URL of a picture under UPLOAD. */
 	public static String upload(String path) {
 		return UPLOAD + path;
+	}
+
+	/** The full URL of the goods' picture. */
+	public static String goodsImage(Goods g) {
+		return upload("shop/store/goods/" + g.store_id + "/" + g.goods_image);
 	}
 }

@@ -141,10 +141,6 @@ public class ShopServer {
 		return sslContext;
 	}
 
-	public int port() {
-		return serverSocket.getLocalPort();
-	}
-
 	/** True while a connection is open (a request on its way, being answered or read). */
 	public boolean busy() {
 		return busy.get() > 0;
@@ -194,11 +190,6 @@ public class ShopServer {
 		}
 		if ("CONNECT".equals(head.method)) {
 			System.out.println("[shop] " + head.line);
-			String host = head.uri;
-			int colon = host.lastIndexOf(':');
-			if (colon > 0) {
-				host = host.substring(0, colon);
-			}
 			OutputStream out = s.getOutputStream();
 			out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
 			out.flush();
@@ -208,31 +199,29 @@ public class ShopServer {
 			ssl.startHandshake();
 			Head inner = readHead(ssl.getInputStream());
 			if (inner != null) {
-				exchange(inner, ssl.getInputStream(), ssl.getOutputStream(), "https", host);
+				exchange(inner, ssl.getInputStream(), ssl.getOutputStream(), head.uri);
 			}
 			ssl.close();
 		} else {
-			exchange(head, s.getInputStream(), s.getOutputStream(), "http", null);
+			exchange(head, s.getInputStream(), s.getOutputStream(), null);
 		}
 	}
 
-	/** Reads the body of one request, answers it and closes nothing. */
-	private void exchange(Head head, InputStream in, OutputStream out, String scheme, String host) throws IOException {
+	/**
+	 * Reads the body of one request, answers it and closes nothing. tunnel is the host:port of the
+	 * CONNECT the request came through, else null: then its URI is absolute (http://host/path).
+	 */
+	private void exchange(Head head, InputStream in, OutputStream out, String tunnel) throws IOException {
 		try {
-			System.out.println("[shop] " + (host != null ? scheme + "://" + host + " " : "") + head.line);
+			System.out.println("[shop] " + (tunnel != null ? "https://" + tunnel + " " : "") + head.line);
 			Request req = new Request();
-			req.method = head.method;
+			String host = tunnel;
 			String uri = head.uri;
-			if (uri.startsWith("http://") || uri.startsWith("https://")) {
-				String rest = uri.substring(uri.indexOf("://") + 3);
+			if (tunnel == null) {
+				String rest = uri.substring("http://".length());
 				int slash = rest.indexOf('/');
-				host = slash < 0 ? rest : rest.substring(0, slash);
-				uri = slash < 0 ? "/" : rest.substring(slash);
-			} else if (host == null) {
-				host = head.headers.get("host");
-			}
-			if (host == null) {
-				host = "";
+				host = rest.substring(0, slash);
+				uri = rest.substring(slash);
 			}
 			int colon = host.indexOf(':');
 			req.host = (colon < 0 ? host : host.substring(0, colon)).toLowerCase(Locale.ROOT);
@@ -311,9 +300,6 @@ public class ShopServer {
 	/** Reads byte by byte up to the blank line, so nothing after the head is consumed. */
 	private static Head readHead(InputStream in) throws IOException {
 		String line = readLine(in);
-		while (line != null && line.isEmpty()) {
-			line = readLine(in);
-		}
 		if (line == null) {
 			return null;
 		}
@@ -352,31 +338,7 @@ public class ShopServer {
 
 	private static byte[] readBody(Head head, InputStream in) throws IOException {
 		String length = head.headers.get("content-length");
-		if (length != null) {
-			return readFully(in, Integer.parseInt(length.trim()));
-		}
-		String te = head.headers.get("transfer-encoding");
-		if (te == null || !te.toLowerCase(Locale.ROOT).contains("chunked")) {
-			return new byte[0];
-		}
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		while (true) {
-			String size = readLine(in);
-			if (size == null) {
-				break;
-			}
-			int semi = size.indexOf(';');
-			int n = Integer.parseInt((semi < 0 ? size : size.substring(0, semi)).trim(), 16);
-			if (n == 0) {
-				String trailer;
-				while ((trailer = readLine(in)) != null && !trailer.isEmpty()) {
-				}
-				break;
-			}
-			body.write(readFully(in, n));
-			readLine(in);
-		}
-		return body.toByteArray();
+		return length == null ? new byte[0] : readFully(in, Integer.parseInt(length.trim()));
 	}
 
 	private static byte[] readFully(InputStream in, int n) throws IOException {
@@ -422,9 +384,6 @@ public class ShopServer {
 			p = p.trim();
 			if (p.toLowerCase(Locale.ROOT).startsWith("boundary=")) {
 				boundary = p.substring(9);
-				if (boundary.startsWith("\"") && boundary.endsWith("\"") && boundary.length() > 1) {
-					boundary = boundary.substring(1, boundary.length() - 1);
-				}
 			}
 		}
 		if (boundary == null) {
@@ -437,37 +396,26 @@ public class ShopServer {
 			if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') {
 				break; // closing delimiter
 			}
-			start = skipLineEnd(body, start);
+			start += 2; // CRLF
 			int next = indexOf(body, delimiter, start);
 			if (next < 0) {
 				break;
 			}
-			int end = next;
-			if (end >= 2 && body[end - 2] == '\r' && body[end - 1] == '\n') {
-				end -= 2;
-			} else if (end >= 1 && body[end - 1] == '\n') {
-				end -= 1;
-			}
-			part(body, start, end, req);
+			part(body, start, next - 2, req); // the CRLF before the delimiter is not the part's
 			pos = next;
 		}
 	}
 
 	private static void part(byte[] body, int start, int end, Request req) {
 		int split = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-		int dataStart = split + 4;
 		if (split < 0 || split > end) {
-			split = indexOf(body, "\n\n".getBytes(StandardCharsets.ISO_8859_1), start);
-			dataStart = split + 2;
-			if (split < 0 || split > end) {
-				return;
-			}
+			return;
 		}
 		String headers = new String(body, start, split - start, StandardCharsets.UTF_8);
 		String name = null;
 		String filename = null;
 		String contentType = null;
-		for (String h : headers.split("\r?\n")) {
+		for (String h : headers.split("\r\n")) {
 			String lower = h.toLowerCase(Locale.ROOT);
 			if (lower.startsWith("content-disposition:")) {
 				name = attribute(h, "name");
@@ -479,10 +427,9 @@ public class ShopServer {
 		if (name == null) {
 			return;
 		}
-		byte[] data = Arrays.copyOfRange(body, dataStart, Math.max(dataStart, end));
+		byte[] data = Arrays.copyOfRange(body, split + 4, Math.max(split + 4, end));
 		if (filename != null) {
 			Request.Part file = new Request.Part();
-			file.filename = filename;
 			file.contentType = contentType;
 			file.data = data;
 			req.files.put(name, file);
@@ -504,16 +451,6 @@ public class ShopServer {
 			}
 		}
 		return null;
-	}
-
-	private static int skipLineEnd(byte[] b, int i) {
-		if (i < b.length && b[i] == '\r') {
-			i++;
-		}
-		if (i < b.length && b[i] == '\n') {
-			i++;
-		}
-		return i;
 	}
 
 	private static int indexOf(byte[] hay, byte[] needle, int from) {

@@ -19,7 +19,7 @@ public class StoreApi {
 		routes.put("store", StoreApi::store);
 		routes.put("store/goods_list", StoreApi::goodsList);
 		routes.put("store/goods_new", StoreApi::goodsNew);
-		routes.put("member_favorites/store_add", StoreApi::storeAdd);
+		routes.put("member_favorites/store_add", Api.member(StoreApi::storeAdd));
 	}
 
 	/** The store's goods, in seed order. */
@@ -44,8 +44,20 @@ public class StoreApi {
 		return n;
 	}
 
+	/** A store as the store search and the favourite stores list it; store_avatar is a file name. */
+	static JsonObject row(Shop.Store s) {
+		JsonObject o = new JsonObject();
+		o.addProperty("store_id", s.store_id);
+		o.addProperty("store_name", s.store_name);
+		o.addProperty("goods_count", String.valueOf(goods(s.store_id).size()));
+		o.addProperty("store_avatar", s.store_avatar);
+		o.addProperty("store_collect", String.valueOf(collect(s.store_id)));
+		o.addProperty("store_credit", s.store_credit);
+		return o;
+	}
+
 	/**
-	 * store_id, key (the store page sends it as token): store_info with the avatar's full URL, the
+	 * store_id, token (the member's key): store_info with the avatar's full URL, the
 	 * follower count and the store's sales; if_fav "1" when the member follows the store.
 	 */
 	static JsonElement store(Request req) {
@@ -60,7 +72,7 @@ public class StoreApi {
 			sales += g.goods_salenum;
 		}
 		info.addProperty("store_sales", String.valueOf(sales));
-		Shop.Account user = Shop.user(req.param("key") != null ? req.param("key") : req.param("token"));
+		Shop.Account user = Shop.user(req.param("token"));
 		JsonObject reply = s == null ? Shop.error("店铺不存在") : Shop.ok(new JsonObject());
 		JsonObject datas = reply.getAsJsonObject("datas");
 		datas.add("store_info", info);
@@ -87,11 +99,7 @@ public class StoreApi {
 	}
 
 	/** key, store_id: the store joins the member's favourites. */
-	static JsonElement storeAdd(Request req) {
-		Shop.Account user = Shop.user(req.param("key"));
-		if (user == null) {
-			return Shop.notLoggedIn();
-		}
+	static JsonElement storeAdd(Request req, Shop.Account user) {
 		Shop.Store s = Shop.store(req.text("store_id"));
 		if (s == null) {
 			return Shop.error("店铺不存在");
