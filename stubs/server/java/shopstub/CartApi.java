@@ -79,7 +79,7 @@ public class CartApi {
 
 	// ---- member_cart
 
-	private static Shop.CartLine line(Shop.Account a, String cartId) {
+	static Shop.CartLine line(Shop.Account a, String cartId) {
 		for (Shop.CartLine l : a.cart) {
 			if (l.cart_id.equals(cartId)) {
 				return l;

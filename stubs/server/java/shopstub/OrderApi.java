@@ -241,10 +241,7 @@ public class OrderApi {
 		List<Shop.CartLine> lines = new ArrayList<Shop.CartLine>();
 		for (String item : cartIds.split(",")) {
 			String[] p = item.split("\\|");
-			Shop.CartLine found = null;
-			for (Shop.CartLine l : a.cart) {
-				if (l.cart_id.equals(p[0].trim())) found = l;
-			}
+			Shop.CartLine found = CartApi.line(a, p[0].trim());
 			if (found == null || Shop.goods(found.goods_id) == null) return null;
 			Shop.CartLine l = new Shop.CartLine();
 			l.cart_id = found.cart_id;
