@@ -1,30 +1,47 @@
 package com.ralnoza.co;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.jalvinor.shen.sht.util.NativeHttpUtil;
 import com.jalvinor.shen.sht.util.SPUtils;
 import com.jalvinor.shen.sht.util.UserInfo;
 
+import shopstub.Request;
 import shopstub.Shop;
 import shopstub.ShopServer;
 
 /**
  * Base of the app's tests: the shop stub server is up (the JVM's proxies point at it), the shop is
  * back at its seed before each test, and nobody is logged in (Robolectric gives each test fresh
- * preferences and databases; the member's profile that UserInfo keeps in statics is emptied). The app's HTTP calls run on background threads and hand their
- * replies to the main looper: waitFor and idle run that looper until the reply has been handled.
+ * preferences and databases; the member's profile that UserInfo keeps in statics is emptied). The
+ * app's HTTP calls run on background threads and hand their replies to the main looper: waitFor and
+ * idle run that looper until the reply has been handled. Also the screen helpers the tests share.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -36,11 +53,6 @@ public abstract class AppTest {
 	private static final long TIMEOUT_MS = 15000;
 	/** How long the server and the main looper must stay quiet for idle() to return. */
 	private static final long QUIET_MS = 400;
-
-	@BeforeClass
-	public static void startShop() {
-		ShopServer.start();
-	}
 
 	@Before
 	public void resetShop() {
@@ -77,6 +89,84 @@ public abstract class AppTest {
 		SPUtils.saveAccount(context(), USERNAME);
 		SPUtils.saveLoinState(context(), true);
 		return key;
+	}
+
+	/** Starts the activity with the intent (a blank one where there is none), which must name it if it names one. */
+	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		if (intent != null && intent.getComponent() != null) {
+			assertEquals(cls.getName(), intent.getComponent().getClassName());
+		}
+		return Robolectric.buildActivity(cls, intent == null ? new Intent(context(), cls) : intent).setup().get();
+	}
+
+	/** Lays the window out at a phone's size, so lists have their rows. */
+	protected static <T extends Activity> T layout(T activity) {
+		View root = activity.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		return activity;
+	}
+
+	protected static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	/** Taps the view, which must take the tap. */
+	protected static void click(Activity a, int id) {
+		assertTrue(a.findViewById(id).performClick());
+	}
+
+	/** Drags the pull-up scroll view upwards from its bottom and lets go, as a finger does. */
+	protected static void pullUp(PullToRefreshBase<?> ptr) {
+		View inner = ptr.getRefreshableView();
+		inner.scrollTo(0, Math.max(0, ((ViewGroup) inner).getChildAt(0).getHeight() - inner.getHeight()));
+		long t = SystemClock.uptimeMillis();
+		float x = 100, y = inner.getTop() + inner.getHeight() - 10;
+		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 50, 0));
+		}
+		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 500, 0));
+	}
+
+	/** The requests the shop has served for act and op ("" for none), in order. */
+	protected static List<Request> requests(String act, String op) {
+		List<Request> list = new ArrayList<Request>();
+		for (Request r : Shop.requests()) {
+			if (r.act().equals(act) && r.op().equals(op)) {
+				list.add(r);
+			}
+		}
+		return list;
+	}
+
+	/** Posts the fields to the shop's API (query: "act=…&op=…") as the app does; the parsed reply. */
+	protected static JSONObject post(String query, String... fields) throws Exception {
+		return new JSONObject(NativeHttpUtil.post("http://www.shop.example/api/index.php?" + query, form(fields)));
+	}
+
+	/** Name, value, name, value … as a form. */
+	protected static HashMap<String, String> form(String... pairs) {
+		HashMap<String, String> map = new HashMap<String, String>();
+		for (int i = 0; i < pairs.length; i += 2) {
+			map.put(pairs[i], pairs[i + 1]);
+		}
+		return map;
+	}
+
+	/** The error of a refused reply. */
+	protected static String error(JSONObject reply) throws Exception {
+		assertEquals(400, reply.getInt("code"));
+		return reply.getJSONObject("datas").getString("error");
 	}
 
 	/** Runs the main looper until the condition holds; fails after the timeout. */

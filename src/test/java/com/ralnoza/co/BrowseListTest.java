@@ -14,11 +14,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
@@ -29,26 +26,12 @@ import com.jalvinor.shen.sht.mine.Commodity;
 import com.ralnoza.co.fragment.ClassiFy;
 import com.ralnoza.market.bean.GoodsInfo;
 
-import shopstub.Request;
 import shopstub.Shop;
 
 /** The browse screens: search, goods list, store list, store page and the category picker. */
 public class BrowseListTest extends AppTest {
 
 	// ---- helpers
-
-	static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		T activity = Robolectric.buildActivity(cls, intent).setup().get();
-		layout(activity);
-		return activity;
-	}
-
-	static void layout(Activity activity) {
-		View root = activity.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 800);
-	}
 
 	static Intent intent(Class<?> cls, String... extras) {
 		Intent intent = new Intent(context(), cls);
@@ -75,14 +58,6 @@ public class BrowseListTest extends AppTest {
 		return texts;
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static void click(Activity a, int id) {
-		assertTrue(a.findViewById(id).performClick());
-	}
-
 	static void clickRow(AdapterView<?> list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
@@ -90,10 +65,6 @@ public class BrowseListTest extends AppTest {
 	/** Robolectric draws no frames: tell the tree's scroll listeners what a frame after a scroll would. */
 	static void frame(View view) {
 		org.robolectric.util.ReflectionHelpers.callInstanceMethod(view.getViewTreeObserver(), "dispatchOnScrollChanged");
-	}
-
-	static String lastToast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** Copies of goods 103 in the store, ids from 900 on, prices 1.00, 2.00 ... */
@@ -108,34 +79,11 @@ public class BrowseListTest extends AppTest {
 		}
 	}
 
-	static List<Request> requests(String act, String op) {
-		List<Request> list = new ArrayList<Request>();
-		for (Request r : Shop.requests()) {
-			if (r.act().equals(act) && r.op().equals(op)) {
-				list.add(r);
-			}
-		}
-		return list;
-	}
-
-	/** Drags the pull-up scroll view upwards from its bottom and lets go, as a finger does. */
-	static void pullUp(PullToRefreshScrollView ptr) {
-		View inner = ptr.getRefreshableView();
-		inner.scrollTo(0, Math.max(0, ((android.view.ViewGroup) inner).getChildAt(0).getHeight() - inner.getHeight()));
-		long t = SystemClock.uptimeMillis();
-		float x = 100, y = inner.getTop() + inner.getHeight() - 10;
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 10; i++) {
-			ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 50, 0));
-		}
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 500, 0));
-	}
-
 	// ---- search
 
 	@Test
 	public void searchOpensGoodsListOrStoreList() {
-		SearchActivity search = start(SearchActivity.class, intent(SearchActivity.class, "isStore", "1"));
+		SearchActivity search = layout(start(SearchActivity.class, intent(SearchActivity.class, "isStore", "1")));
 		((TextView) search.findViewById(R.id.input_edit)).setText("吊灯");
 		assertEquals(View.VISIBLE, search.findViewById(R.id.rl_global_item_store).getVisibility());
 		click(search, R.id.rl_global_item_commodity);
@@ -145,7 +93,7 @@ public class BrowseListTest extends AppTest {
 		assertEquals("1", goods.getStringExtra("isStore"));
 		assertTrue(search.isFinishing());
 
-		search = start(SearchActivity.class, new Intent(context(), SearchActivity.class));
+		search = layout(start(SearchActivity.class, new Intent(context(), SearchActivity.class)));
 		((TextView) search.findViewById(R.id.input_edit)).setText("家具");
 		click(search, R.id.rl_global_item_store);
 		Intent stores = shadowOf(search).getNextStartedActivity();
@@ -155,9 +103,9 @@ public class BrowseListTest extends AppTest {
 		// inside a store, as the store page starts it: the store's goods only
 		Intent in = intent(SearchActivity.class, "isStore", "0", "store_id", "2");
 		in.putExtra("goodsinfo_to_detail", store("2"));
-		search = start(SearchActivity.class, in);
+		search = layout(start(SearchActivity.class, in));
 		click(search, R.id.img_search);
-		assertEquals("请输入搜索内容", lastToast());
+		assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 		((TextView) search.findViewById(R.id.input_edit)).setText("沙发");
 		assertEquals(View.GONE, search.findViewById(R.id.rl_global_item_store).getVisibility());
 		click(search, R.id.img_search);
@@ -170,8 +118,8 @@ public class BrowseListTest extends AppTest {
 
 	@Test
 	public void goodsListShowsPageOneByKeywordAllGoodsOrOneStore() {
-		GoodsListActivity list = start(GoodsListActivity.class,
-				intent(GoodsListActivity.class, "category_menu", "吊灯", "isStore", "1"));
+		GoodsListActivity list = layout(start(GoodsListActivity.class,
+				intent(GoodsListActivity.class, "category_menu", "吊灯", "isStore", "1")));
 		AdapterView<?> lv = (AdapterView<?>) list.findViewById(R.id.listView);
 		idle();
 		assertEquals(Arrays.asList("水晶吊灯 八头", "铁艺吊灯 复古"), texts(lv, R.id.tv_title));
@@ -180,14 +128,14 @@ public class BrowseListTest extends AppTest {
 
 		Intent in = intent(GoodsListActivity.class, "category_menu", "", "isStore", "0");
 		in.putExtra("goodsinfo_to_detail", store("2"));
-		list = start(GoodsListActivity.class, in);
+		list = layout(start(GoodsListActivity.class, in));
 		AdapterView<?> lv2 = (AdapterView<?>) list.findViewById(R.id.listView);
 		idle();
 		assertEquals(Arrays.asList("真皮沙发 三人位", "实木茶几"), texts(lv2, R.id.tv_title));
 		assertEquals("2", requests("store", "goods_list").get(0).param("store_id"));
 
 		// nothing on sale under the keyword: the screen's own message
-		list = start(GoodsListActivity.class, intent(GoodsListActivity.class, "category_menu", "自行车", "isStore", "1"));
+		list = layout(start(GoodsListActivity.class, intent(GoodsListActivity.class, "category_menu", "自行车", "isStore", "1")));
 		idle();
 		assertEquals(0, texts((AdapterView<?>) list.findViewById(R.id.listView), R.id.tv_title).size());
 		TextView msg = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textview_message);
@@ -197,8 +145,8 @@ public class BrowseListTest extends AppTest {
 	@Test
 	public void goodsListLoadsTheNextPageOnPullUpWhilePagesRemain() {
 		addGoods("1", 8); // store 1: 11 goods, all shops: 13 goods, 10 a page
-		GoodsListActivity list = start(GoodsListActivity.class,
-				intent(GoodsListActivity.class, "category_menu", "", "isStore", "1"));
+		GoodsListActivity list = layout(start(GoodsListActivity.class,
+				intent(GoodsListActivity.class, "category_menu", "", "isStore", "1")));
 		idle();
 		AdapterView<?> lv = (AdapterView<?>) list.findViewById(R.id.listView);
 		assertEquals(10, texts(lv, R.id.tv_title).size());
@@ -218,7 +166,7 @@ public class BrowseListTest extends AppTest {
 		// one store's goods: page 2 asks for the same store
 		Intent in = intent(GoodsListActivity.class, "category_menu", "", "isStore", "0");
 		in.putExtra("goodsinfo_to_detail", store("1"));
-		list = start(GoodsListActivity.class, in);
+		list = layout(start(GoodsListActivity.class, in));
 		idle();
 		layout(list);
 		pullUp((PullToRefreshScrollView) list.findViewById(R.id.ptrScrollView_goods_list));
@@ -231,8 +179,8 @@ public class BrowseListTest extends AppTest {
 	public void goodsListSortsGoesBackToTopAndOpensAGoodsPage() {
 		addGoods("2", 3); // prices 1.00, 2.00, 3.00
 		Shop.account(USERNAME).favorite_goods.addAll(Arrays.asList("102", "201"));
-		GoodsListActivity list = start(GoodsListActivity.class,
-				intent(GoodsListActivity.class, "category_menu", "", "isStore", "1"));
+		GoodsListActivity list = layout(start(GoodsListActivity.class,
+				intent(GoodsListActivity.class, "category_menu", "", "isStore", "1")));
 		idle();
 		AdapterView<?> lv = (AdapterView<?>) list.findViewById(R.id.listView);
 		List<String> arrival = texts(lv, R.id.tv_title);
@@ -285,7 +233,7 @@ public class BrowseListTest extends AppTest {
 		empty.store_avatar = "store_3.png";
 		empty.store_credit = "3";
 		Shop.data().stores.add(empty);
-		StoreListActivity stores = start(StoreListActivity.class, intent(StoreListActivity.class, "search_store", "灯"));
+		StoreListActivity stores = layout(start(StoreListActivity.class, intent(StoreListActivity.class, "search_store", "灯")));
 		idle();
 		AdapterView<?> lv = (AdapterView<?>) stores.findViewById(R.id.listView_attention);
 		assertEquals(Arrays.asList("明光灯饰旗舰店", "新开灯具小店"), texts(lv, R.id.tv_explain_store));
@@ -294,7 +242,7 @@ public class BrowseListTest extends AppTest {
 		assertEquals("灯", text(stores, R.id.search_input_edit));
 
 		clickRow(lv, 1); // no goods: its message, no store page
-		assertEquals("该店铺还没有商品上架", lastToast());
+		assertEquals("该店铺还没有商品上架", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(stores).getNextStartedActivity());
 		clickRow(lv, 0);
 		Intent page = shadowOf(stores).getNextStartedActivity();
@@ -307,7 +255,7 @@ public class BrowseListTest extends AppTest {
 	static StoreDetailActivity storePage(String storeId) {
 		Intent in = new Intent(context(), StoreDetailActivity.class);
 		in.putExtra("goodsinfo_to_detail", store(storeId));
-		StoreDetailActivity page = start(StoreDetailActivity.class, in);
+		StoreDetailActivity page = layout(start(StoreDetailActivity.class, in));
 		idle();
 		layout(page);
 		return page;
@@ -366,7 +314,7 @@ public class BrowseListTest extends AppTest {
 		click(page, R.id.iv_store_no_attention);
 		idle();
 		assertEquals(Arrays.asList("2"), Shop.account(USERNAME).favorite_stores);
-		assertEquals("收藏成功", lastToast());
+		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, page.findViewById(R.id.iv_store_yes_attention).getVisibility());
 		assertEquals(View.GONE, page.findViewById(R.id.iv_store_no_attention).getVisibility());
 
@@ -376,7 +324,7 @@ public class BrowseListTest extends AppTest {
 		click(page, R.id.iv_store_yes_attention);
 		idle();
 		assertTrue(Shop.account(USERNAME).favorite_stores.isEmpty());
-		assertEquals("取消收藏成功", lastToast());
+		assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, page.findViewById(R.id.iv_store_no_attention).getVisibility());
 	}
 
@@ -395,7 +343,7 @@ public class BrowseListTest extends AppTest {
 		assertEquals(SearchMoreActivity.class.getName(), more.getComponent().getClassName());
 		assertEquals("1", ((Commodity) more.getSerializableExtra("goodsinfo")).getGc_id());
 
-		SearchMoreActivity picker = start(SearchMoreActivity.class, more);
+		SearchMoreActivity picker = layout(start(SearchMoreActivity.class, more));
 		idle();
 		AdapterView<?> left = (AdapterView<?>) picker.findViewById(R.id.Search_more_mainlist);
 		AdapterView<?> right = (AdapterView<?>) picker.findViewById(R.id.Search_more_morelist);

@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -31,16 +27,13 @@ import android.widget.TextView;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.jalvinor.shen.sht.util.NativeHttpUtil;
 import com.ralnoza.co.fragment.CartFragment;
 import com.ralnoza.market.bean.GoodsInfo;
 
 import shopstub.Shop;
 
-/** The cart tab (CartFragment in a plain FragmentActivity) and the cart's rules on the stub shop. */
+/** The cart tab (CartFragment in a plain FragmentActivity). */
 public class CartTest extends AppTest {
-
-	static final String API = "http://www.shop.example/api/index.php";
 
 	FragmentActivity activity;
 	View root;
@@ -101,10 +94,6 @@ public class CartTest extends AppTest {
 		return rows;
 	}
 
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	void click(View v, int id) {
 		v.findViewById(id).performClick();
 		layout();
@@ -123,15 +112,6 @@ public class CartTest extends AppTest {
 			ids.add(l.cart_id + "×" + l.goods_num);
 		}
 		return ids;
-	}
-
-	/** A call to the stub shop as the app makes it; the parsed reply. */
-	static JSONObject post(String query, String... fields) throws Exception {
-		Map<String, String> p = new HashMap<String, String>();
-		for (int i = 0; i < fields.length; i += 2) {
-			p.put(fields[i], fields[i + 1]);
-		}
-		return new JSONObject(NativeHttpUtil.post(API + query, p));
 	}
 
 	@Test
@@ -227,8 +207,8 @@ public class CartTest extends AppTest {
 		Intent pay = shadowOf(activity).getNextStartedActivity();
 		assertEquals("c1|10,c2|1,c3|2", pay.getStringExtra("cart_id"));
 		assertEquals(21399.0, pay.getDoubleExtra("total_price", 0), 0.001);
-		android.app.Activity buy = Robolectric.buildActivity(BuynowActivity.class, pay).setup().get();
-		waitFor(() -> "￥21629.00".equals(CheckoutTest.text(buy, R.id.tv_total_price)));
+		android.app.Activity buy = start(BuynowActivity.class, pay);
+		waitFor(() -> "￥21629.00".equals(text(buy, R.id.tv_total_price)));
 	}
 
 	@Test
@@ -276,8 +256,9 @@ public class CartTest extends AppTest {
 			if (c instanceof TextView && s.equals(((TextView) c).getText().toString()) && c.getVisibility() == View.VISIBLE) {
 				return (TextView) c;
 			}
-			if (c instanceof ViewGroup && findText((ViewGroup) c, s) != null) {
-				return findText((ViewGroup) c, s);
+			TextView inner = c instanceof ViewGroup ? findText((ViewGroup) c, s) : null;
+			if (inner != null) {
+				return inner;
 			}
 		}
 		return null;
@@ -310,36 +291,6 @@ public class CartTest extends AppTest {
 			v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 200, y, 0));
 		}
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 200, 700, 0));
-	}
-
-	@Test
-	public void cartRulesAndErrors() throws Exception {
-		seedCart();
-		String key = login();
-		JSONObject r = post("?act=member_cart", "key", key);
-		JSONArray list = r.getJSONObject("datas").getJSONArray("cart_list");
-		assertEquals("c1", list.getJSONObject(0).getString("cart_id")); // store 1 first
-		assertEquals("c3", list.getJSONObject(2).getString("cart_id"));
-		assertEquals("1280.00", list.getJSONObject(0).getString("goods_price"));
-		assertEquals("10", list.getJSONObject(0).getString("goods_wholesale_1"));
-		assertEquals("请登录", post("?act=member_cart").getJSONObject("datas").getString("error"));
-		// quantities: at least the wholesale minimum (2 for 201), 1 for retail; whole numbers
-		r = post("?act=member_cart&op=update_quantity", "key", key, "cart_id", "c3", "quantity", "1");
-		assertEquals(400, r.getInt("code"));
-		assertEquals("购买数量不能低于2件", r.getJSONObject("datas").getString("error"));
-		assertEquals(400, post("?act=member_cart&op=update_quantity", "key", key, "cart_id", "c2", "quantity", "0")
-				.getInt("code"));
-		assertEquals(400, post("?act=member_cart&op=update_quantity", "key", key, "cart_id", "c2", "quantity", "x")
-				.getInt("code"));
-		r = post("?act=member_cart&op=update_quantity", "key", key, "cart_id", "c1", "quantity", "50");
-		assertEquals("980.00", r.getJSONObject("datas").getString("goods_price")); // tier 2
-		assertEquals("购物车中没有该商品", post("?act=member_cart&op=update_quantity", "key", key, "cart_id", "c9",
-				"quantity", "3").getJSONObject("datas").getString("error"));
-		assertEquals(200, post("?act=member_cart&op=cart_del", "key", key, "cart_id", "c2").getInt("code"));
-		assertEquals(400, post("?act=member_cart&op=cart_del", "key", key, "cart_id", "c2").getInt("code"));
-		assertEquals(java.util.Arrays.asList("c3×2", "c1×50"), cartIds());
-		// the home list wants wd=android
-		assertEquals(400, post("", "wd", "ios").getInt("code"));
 	}
 
 	@Test

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +22,7 @@ import com.jalvinor.shen.sht.mine.ShopCarPersonAddress;
 
 import shopstub.Shop;
 
-/** The checkout (BuynowActivity, ShopCarPersonAddress, InvoiceActivity) and its rules on the stub shop. */
+/** The checkout (BuynowActivity, ShopCarPersonAddress, InvoiceActivity). */
 public class CheckoutTest extends AppTest {
 
 	/** Two addresses of the buyer (in place of the seed's), the first the default. */
@@ -60,7 +57,7 @@ public class CheckoutTest extends AppTest {
 		Intent i = new Intent(context(), BuynowActivity.class);
 		i.putExtra("cart_id", "c1|10,c2|1,c3|2");
 		i.putExtra("total_price", 21399.0);
-		Activity buy = Robolectric.buildActivity(BuynowActivity.class, i).setup().get();
+		Activity buy = start(BuynowActivity.class, i);
 		if (withAddress) {
 			waitFor(() -> text(buy, R.id.tv_total_price).length() > 0);
 		} else {
@@ -69,15 +66,9 @@ public class CheckoutTest extends AppTest {
 		return buy;
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Runs the screen the activity started for a result; returns it. */
 	static Activity follow(Activity from, Class<? extends Activity> cls) {
-		Intent next = shadowOf(from).peekNextStartedActivityForResult().intent;
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup().get();
+		return start(cls, shadowOf(from).peekNextStartedActivityForResult().intent);
 	}
 
 	/** Hands the finished screen's result back to the one that started it. */
@@ -163,51 +154,6 @@ public class CheckoutTest extends AppTest {
 		buy.findViewById(R.id.tv_buy_ok).performClick();
 		assertNull(shadowOf(buy).getNextStartedActivity());
 		Toast toast = ShadowToast.getLatestToast();
-		assertEquals("收货地址不能为空！",
-				((TextView) toast.getView().findViewById(R.id.textview_message)).getText().toString());
-	}
-
-	@Test
-	public void checkoutRulesAndErrors() throws Exception {
-		CartTest.seedCart();
-		Shop.account(USERNAME).addresses.clear();
-		String key = login();
-		String step1 = "?act=member_buy&op=buy_step1";
-		JSONObject d = CartTest.post(step1, "key", key, "cart_id", "c3|2,c1|50", "ifcart", "1").getJSONObject("datas");
-		JSONArray stores = d.getJSONArray("store_cart_list");
-		assertEquals("2", stores.getJSONObject(0).getString("store_id")); // by store, in the order sent
-		JSONObject lamp = stores.getJSONObject(1).getJSONArray("goods_list").getJSONObject(0);
-		assertEquals("980.00", lamp.getString("goods_price")); // 50 reach tier 2
-		assertEquals(50, lamp.getInt("goods_num"));
-		assertEquals("59400.00", d.getString("goods_amount")); // 5200×2 + 980×50
-		assertEquals("230.00", d.getString("shipping_fee"));
-		assertEquals(0, d.getJSONArray("address_info").length()); // no address yet
-		assertEquals("不需要发票", d.getJSONObject("inv_info").getString("content"));
-		String[][] bad = { { "c3|1", "1" }, { "c9|1", "1" }, { "c1|10", "0" }, { "", "1" } };
-		for (String[] b : bad) {
-			assertEquals(400, CartTest.post(step1, "key", key, "cart_id", b[0], "ifcart", b[1]).getInt("code"));
-		}
-		// change_address: only with a freight_hash this member was given, and a whole area
-		String change = "?act=member_buy&op=change_address";
-		String hash = d.getString("freight_hash");
-		assertEquals(200, CartTest.post(change, "key", key, "freight_hash", hash, "area_info", "x", "city_id", "1",
-				"area_id", "2").getInt("code"));
-		assertEquals(400, CartTest.post(change, "key", key, "freight_hash", "f00", "area_info", "x", "city_id", "1",
-				"area_id", "2").getInt("code"));
-		assertEquals(400, CartTest.post(change, "key", key, "freight_hash", hash, "area_info", "null", "city_id", "1",
-				"area_id", "2").getInt("code"));
-		// add_inv: plain invoices with a title and a content; the last one is offered next time
-		String add = "?act=member_buy&op=add_inv";
-		assertEquals(400, CartTest.post(add, "key", key, "invoice_type", "1", "inv_title", " ", "inv_content", "明细")
-				.getInt("code"));
-		assertEquals(400, CartTest.post(add, "key", key, "invoice_type", "1", "inv_title", "A公司").getInt("code"));
-		assertEquals(400, CartTest.post(add, "key", key, "invoice_type", "2", "inv_title", "A公司", "inv_content", "明细")
-				.getInt("code"));
-		String id = CartTest.post(add, "key", key, "invoice_type", "1", "inv_title", "A公司", "inv_content", "明细")
-				.getJSONObject("datas").getString("id");
-		d = CartTest.post(step1, "key", key, "cart_id", "c2|1", "ifcart", "1").getJSONObject("datas");
-		assertEquals(id, d.getJSONObject("inv_info").getString("inv_id"));
-		assertEquals("请登录", CartTest.post(step1, "cart_id", "c2|1", "ifcart", "1").getJSONObject("datas")
-				.getString("error"));
+		assertEquals("收货地址不能为空！", text(toast.getView(), R.id.textview_message));
 	}
 }

@@ -2,7 +2,6 @@ package com.ralnoza.co;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,7 +17,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.ralnoza.co.view.BabyPopWindow;
 import com.ralnoza.co.view.ShareMenu;
@@ -45,21 +41,14 @@ public class GoodsPageTest extends AppTest {
 		row.setGoodsName(g.goods_name);
 		row.setGoodsPrice(g.goods_price);
 		Intent intent = new Intent(context(), DetailActivity.class).putExtra("goodsinfo_to_detail", row);
-		DetailActivity a = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+		DetailActivity a = start(DetailActivity.class, intent);
 		waitFor(() -> text(a, R.id.tv_commodity_name).length() > 0);
 		idle();
 		return a;
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	static Intent click(Activity a, int id) {
+	/** Taps the view; the screen it started. */
+	static Intent opens(Activity a, int id) {
 		a.findViewById(id).performClick();
 		return shadowOf(a).getNextStartedActivity();
 	}
@@ -132,11 +121,23 @@ public class GoodsPageTest extends AppTest {
 
 	@Test
 	public void aGuestIsSentToLoginAndAnExpiredKeyGetsTheShopsMessage() {
-		DetailActivity a = openGoods("101");
-		assertEquals(ActivityLogin.class.getName(), click(a, R.id.collect_rl).getComponent().getClassName());
-		assertEquals(ActivityLogin.class.getName(), click(a, R.id.btn_add_to_cart).getComponent().getClassName());
-		// the spec sheet opens for a guest too
-		assertEquals(GoodsSpecActivity.class.getName(), click(a, R.id.norms_check_ll).getComponent().getClassName());
+		DetailActivity a = openGoods("102");
+		assertEquals(ActivityLogin.class.getName(), opens(a, R.id.collect_rl).getComponent().getClassName());
+		assertEquals(ActivityLogin.class.getName(), opens(a, R.id.btn_add_to_cart).getComponent().getClassName());
+		// the spec sheet opens for a guest too, and its confirm sends the guest to login; retail goods at a
+		// time-limited price keep that price for any quantity
+		GoodsSpecActivity s = start(GoodsSpecActivity.class, opens(a, R.id.norms_check_ll));
+		waitFor(() -> text(s, R.id.tv_price_pop).length() > 0);
+		s.findViewById(R.id.btn_cart_add).performClick();
+		assertEquals("2 ￥399.00", text(s, R.id.btn_spec_num_edit) + " " + text(s, R.id.tv_price_pop));
+		assertEquals(ActivityLogin.class.getName(), opens(s, R.id.tv_sure).getComponent().getClassName());
+		// so does the buy pop-up's
+		new BabyPopWindow(a).showAsDropDown(a.findViewById(R.id.layout_bottom_bar));
+		View v = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
+		waitFor(() -> text(v, R.id.tv_price_pop).length() > 0);
+		assertEquals("￥399.00", text(v, R.id.tv_price_pop));
+		v.findViewById(R.id.pop_ok).performClick();
+		assertEquals(ActivityLogin.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
 		Shop.dropKey(login());
 		a = openGoods("101");
@@ -161,7 +162,7 @@ public class GoodsPageTest extends AppTest {
 	public void storeButtonsOpenTheStorePage() {
 		for (int id : new int[] { R.id.btn_store, R.id.mine_attention_store_linear }) {
 			DetailActivity a = openGoods("201");
-			Intent store = click(a, id);
+			Intent store = opens(a, id);
 			assertEquals(StoreDetailActivity.class.getName(), store.getComponent().getClassName());
 			GoodsInfo info = (GoodsInfo) store.getSerializableExtra("goodsinfo_to_detail");
 			assertEquals("2", info.getGoods_store_id());
@@ -177,9 +178,7 @@ public class GoodsPageTest extends AppTest {
 
 	/** Opens the spec sheet from the goods page's add-to-cart button and waits for its choices. */
 	static GoodsSpecActivity openSpecs(String goodsId) {
-		Intent intent = click(openGoods(goodsId), R.id.btn_add_to_cart);
-		assertEquals(GoodsSpecActivity.class.getName(), intent.getComponent().getClassName());
-		GoodsSpecActivity s = Robolectric.buildActivity(GoodsSpecActivity.class, intent).setup().get();
+		GoodsSpecActivity s = start(GoodsSpecActivity.class, opens(openGoods(goodsId), R.id.btn_add_to_cart));
 		waitFor(() -> text(s, R.id.tv_price_pop).length() > 0);
 		return s;
 	}
@@ -213,20 +212,20 @@ public class GoodsPageTest extends AppTest {
 		choice(s, R.id.headage_ll, "十二头").performClick();
 
 		// tiers: 1+ at 1180, 10+ at 1080, 50+ at 980
-		((TextView) s.findViewById(R.id.btn_spec_num_edit)).setText("9");
+		type(s, R.id.btn_spec_num_edit, "9");
 		s.findViewById(R.id.btn_cart_add).performClick();
 		assertEquals("10 ￥1080.00", text(s, R.id.btn_spec_num_edit) + " " + text(s, R.id.tv_price_pop));
-		((TextView) s.findViewById(R.id.btn_spec_num_edit)).setText("49");
+		type(s, R.id.btn_spec_num_edit, "49");
 		s.findViewById(R.id.btn_cart_add).performClick();
 		assertEquals("50 ￥980.00", text(s, R.id.btn_spec_num_edit) + " " + text(s, R.id.tv_price_pop));
 		s.findViewById(R.id.btn_cart_reduce).performClick();
 		assertEquals("49 ￥1080.00", text(s, R.id.btn_spec_num_edit) + " " + text(s, R.id.tv_price_pop));
-		((TextView) s.findViewById(R.id.btn_spec_num_edit)).setText("2");
+		type(s, R.id.btn_spec_num_edit, "2");
 		s.findViewById(R.id.btn_cart_reduce).performClick();
 		assertEquals("1 ￥1180.00", text(s, R.id.btn_spec_num_edit) + " " + text(s, R.id.tv_price_pop));
 		assertFalse(s.findViewById(R.id.btn_cart_reduce).isEnabled());
 
-		((TextView) s.findViewById(R.id.btn_spec_num_edit)).setText("12");
+		type(s, R.id.btn_spec_num_edit, "12");
 		assertEquals("恭喜您,商品已添加至购物车", clickForToast(s, R.id.tv_sure));
 		assertTrue(s.isFinishing());
 		List<Shop.CartLine> cart = Shop.account(USERNAME).cart;
@@ -241,15 +240,15 @@ public class GoodsPageTest extends AppTest {
 		login();
 		GoodsSpecActivity s = openSpecs("201");
 		assertEquals("￥5200.00 2", text(s, R.id.tv_price_pop) + " " + text(s, R.id.btn_spec_num_edit));
-		((TextView) s.findViewById(R.id.btn_spec_num_edit)).setText("1");
+		type(s, R.id.btn_spec_num_edit, "1");
 		assertEquals("该商品2件起批", clickForToast(s, R.id.tv_sure));
 		assertFalse(s.isFinishing());
 		assertTrue(Shop.account(USERNAME).cart.isEmpty());
 
-		((TextView) s.findViewById(R.id.btn_spec_num_edit)).setText("5");
+		type(s, R.id.btn_spec_num_edit, "5");
 		clickForToast(s, R.id.tv_sure);
 		s = openSpecs("201");
-		((TextView) s.findViewById(R.id.btn_spec_num_edit)).setText("3");
+		type(s, R.id.btn_spec_num_edit, "3");
 		clickForToast(s, R.id.tv_sure);
 		assertEquals(1, Shop.account(USERNAME).cart.size());
 		assertEquals(8, Shop.account(USERNAME).cart.get(0).goods_num);
@@ -265,21 +264,10 @@ public class GoodsPageTest extends AppTest {
 	}
 
 	@Test
-	public void aGuestConfirmingTheSpecSheetIsSentToLogin() {
-		Intent intent = click(openGoods("102"), R.id.norms_check_ll);
-		GoodsSpecActivity s = Robolectric.buildActivity(GoodsSpecActivity.class, intent).setup().get();
-		waitFor(() -> text(s, R.id.tv_price_pop).length() > 0);
-		// retail goods at a time-limited price keep that price for any quantity
-		s.findViewById(R.id.btn_cart_add).performClick();
-		assertEquals("2 ￥399.00", text(s, R.id.btn_spec_num_edit) + " " + text(s, R.id.tv_price_pop));
-		assertEquals(ActivityLogin.class.getName(), click(s, R.id.tv_sure).getComponent().getClassName());
-	}
-
-	@Test
 	public void shareGoesToTheStandInsAndAMissingFieldShowsItsMessage() {
 		DetailActivity a = openGoods("101");
 		a.findViewById(R.id.img_share).performClick();
-		ShareMenu menu = ReflectionHelpers.getField(a, "mShareMenu");
+		ShareMenu menu = (ShareMenu) shadowOf(a.getApplication()).getLatestPopupWindow();
 		assertTrue(menu.isShowing());
 		int seen = ShadowToast.shownToastCount();
 		menu.getContentView().findViewById(R.id.ShareQQ).performClick();
@@ -307,7 +295,7 @@ public class GoodsPageTest extends AppTest {
 		final boolean[] ok = new boolean[1];
 		pop.setOnItemClickListener(() -> ok[0] = true);
 		pop.showAsDropDown(a.findViewById(R.id.layout_bottom_bar));
-		PopupWindow window = ReflectionHelpers.getField(pop, "popupWindow");
+		PopupWindow window = shadowOf(a.getApplication()).getLatestPopupWindow();
 		View v = window.getContentView();
 		waitFor(() -> text(v, R.id.tv_price_pop).length() > 0);
 		idle();
@@ -326,19 +314,5 @@ public class GoodsPageTest extends AppTest {
 		assertFalse(window.isShowing());
 		Shop.CartLine line = Shop.account(USERNAME).cart.get(0);
 		assertEquals("101 2 ", line.goods_id + " " + line.goods_num + " " + line.spec);
-	}
-
-	@Test
-	public void buyPopUpSendsAGuestToLogin() {
-		DetailActivity a = openGoods("102");
-		BabyPopWindow pop = new BabyPopWindow(a);
-		pop.showAsDropDown(a.findViewById(R.id.layout_bottom_bar));
-		View v = ((PopupWindow) ReflectionHelpers.getField(pop, "popupWindow")).getContentView();
-		waitFor(() -> text(v, R.id.tv_price_pop).length() > 0);
-		assertEquals("￥399.00", text(v, R.id.tv_price_pop));
-		v.findViewById(R.id.pop_ok).performClick();
-		Intent started = shadowOf(a).getNextStartedActivity();
-		assertNotNull(started);
-		assertEquals(ActivityLogin.class.getName(), started.getComponent().getClassName());
 	}
 }

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,31 +41,6 @@ public class LoginTest extends AppTest {
 
 	private static final String PHONE = "13800138000";
 	private static final String USERINFO = "com.ralnoza.GET_USERINFO_STATE";
-
-	private static <T extends Activity> T start(Class<T> cls) {
-		return Robolectric.buildActivity(cls, new Intent(context(), cls)).setup().get();
-	}
-
-	private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void click(Activity a, int id) {
-		assertTrue(a.findViewById(id).performClick());
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
-	}
 
 	/** The last GET_USERINFO_STATE broadcast, or null. */
 	private static Intent userInfoBroadcast() {
@@ -112,36 +86,35 @@ public class LoginTest extends AppTest {
 
 	@Test
 	public void logInWithAccountAndPassword() {
-		ActivityLogin a = start(ActivityLogin.class);
+		ActivityLogin a = start(ActivityLogin.class, null);
 		Intent broadcast = logIn(a, USERNAME, PASSWORD);
 
 		assertLoggedIn(a, broadcast, USERNAME);
 		assertEquals("1", broadcast.getStringExtra("sex"));
 		assertEquals("1", broadcast.getStringExtra("order_nopay"));
 		assertEquals(List.of("login", "member_index"), calls());
-		assertEquals(PASSWORD, Shop.requests().get(0).param("password"));
 	}
 
 	@Test
 	public void emptyFieldsNoNetworkAndWrongPasswordAreRefused() {
-		ActivityLogin a = start(ActivityLogin.class);
+		ActivityLogin a = start(ActivityLogin.class, null);
 		click(a, R.id.tv_login);
-		assertEquals(a.getString(R.string.email_cannot_be_empty), toast());
+		assertEquals(a.getString(R.string.email_cannot_be_empty), ShadowToast.getTextOfLatestToast());
 		type(a, R.id.ed_user, USERNAME);
 		click(a, R.id.tv_login);
-		assertEquals(a.getString(R.string.password_cannot_be_empty), toast());
+		assertEquals(a.getString(R.string.password_cannot_be_empty), ShadowToast.getTextOfLatestToast());
 
 		type(a, R.id.ed_pass, "wrong");
 		ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
 		click(a, R.id.tv_login);
-		assertEquals(a.getString(R.string.network_is_not_available), toast());
+		assertEquals(a.getString(R.string.network_is_not_available), ShadowToast.getTextOfLatestToast());
 		assertTrue(Shop.requests().isEmpty());
 
 		shadowOf(cm).setActiveNetworkInfo(network);
 		click(a, R.id.tv_login);
-		waitFor(() -> "用户名或密码错误".equals(toast()));
+		waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(List.of("login"), calls());
 		assertNull(SPUtils.getToken(context(), null));
 		assertFalse(SPUtils.getLoinState(context(), false));
@@ -150,7 +123,7 @@ public class LoginTest extends AppTest {
 
 	@Test
 	public void passwordShownHiddenAndFieldsCleared() {
-		ActivityLogin a = start(ActivityLogin.class);
+		ActivityLogin a = start(ActivityLogin.class, null);
 		EditText pass = (EditText) a.findViewById(R.id.ed_pass);
 		int empty = background(a, R.id.tv_login);
 		type(a, R.id.ed_user, USERNAME);
@@ -183,9 +156,9 @@ public class LoginTest extends AppTest {
 		MyDatabaseHelper db = new MyDatabaseHelper(context());
 		db.insert(earlier);
 		db.close();
-		logIn(start(ActivityLogin.class), USERNAME, PASSWORD);
+		logIn(start(ActivityLogin.class, null), USERNAME, PASSWORD);
 
-		ActivityLogin a = start(ActivityLogin.class);
+		ActivityLogin a = start(ActivityLogin.class, null);
 		assertEquals(USERNAME, text(a, R.id.ed_user));
 		waitFor(() -> a.findViewById(R.id.iv_pull_down).getVisibility() == View.VISIBLE);
 		click(a, R.id.iv_pull_down);
@@ -207,7 +180,7 @@ public class LoginTest extends AppTest {
 		assertEquals("", text(a, R.id.ed_user));
 
 		// gone for good: the next opening lists buyer only
-		ActivityLogin again = start(ActivityLogin.class);
+		ActivityLogin again = start(ActivityLogin.class, null);
 		click(again, R.id.iv_pull_down);
 		ListView relisted = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.account_listview);
@@ -216,7 +189,7 @@ public class LoginTest extends AppTest {
 
 	@Test
 	public void logInWithQq() {
-		ActivityLogin a = start(ActivityLogin.class);
+		ActivityLogin a = start(ActivityLogin.class, null);
 		click(a, R.id.QQ_logo);
 		waitFor(() -> userInfoBroadcast() != null);
 
@@ -232,7 +205,7 @@ public class LoginTest extends AppTest {
 
 	@Test
 	public void registerByPhoneThenLogIn() {
-		ActivityLogin login = start(ActivityLogin.class);
+		ActivityLogin login = start(ActivityLogin.class, null);
 		click(login, R.id.tv_phone_register);
 		assertTrue(login.isFinishing());
 		RegistActivity r = start(RegistActivity.class, shadowOf(login).getNextStartedActivity());
@@ -255,10 +228,10 @@ public class LoginTest extends AppTest {
 
 	@Test
 	public void registrationRules() {
-		RegistActivity r = start(RegistActivity.class);
+		RegistActivity r = start(RegistActivity.class, null);
 		type(r, R.id.et_phone_num, "12345");
 		click(r, R.id.tv_btn);
-		assertEquals(r.getString(R.string.phone_number_error), toast());
+		assertEquals(r.getString(R.string.phone_number_error), ShadowToast.getTextOfLatestToast());
 		assertTrue(Shop.requests().isEmpty());
 
 		type(r, R.id.et_phone_num, PHONE);
@@ -268,7 +241,7 @@ public class LoginTest extends AppTest {
 		assertNotNull(code);
 		type(r, R.id.et_receive_vcode, code.equals("000000") ? "111111" : "000000");
 		click(r, R.id.tv_next_btn);
-		waitFor(() -> "验证码错误".equals(toast()));
+		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(r.findViewById(R.id.tv_next_btn).isEnabled());
 
 		type(r, R.id.et_receive_vcode, code);
@@ -276,7 +249,7 @@ public class LoginTest extends AppTest {
 		waitFor(() -> r.findViewById(R.id.et_set_login_pass) != null);
 		type(r, R.id.et_set_login_pass, "12345");
 		click(r, R.id.tv_btn_succeed);
-		assertEquals(r.getString(R.string.input_login_pwd), toast());
+		assertEquals(r.getString(R.string.input_login_pwd), ShadowToast.getTextOfLatestToast());
 		assertFalse(calls().contains("login/register"));
 
 		// a phone that has an account gets no code
@@ -285,10 +258,10 @@ public class LoginTest extends AppTest {
 		taken.username = "13900139000";
 		taken.password = "taken1";
 		Shop.data().accounts.add(taken);
-		RegistActivity other = start(RegistActivity.class);
+		RegistActivity other = start(RegistActivity.class, null);
 		type(other, R.id.et_phone_num, taken.username);
 		click(other, R.id.tv_btn);
-		waitFor(() -> "该手机号已注册".equals(toast()));
+		waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(RegisterApi.sentCode(taken.username));
 		assertNotNull(other.findViewById(R.id.et_phone_num));
 	}

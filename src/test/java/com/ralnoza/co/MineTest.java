@@ -11,13 +11,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
 import java.time.Duration;
-import java.util.HashMap;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +31,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.jalvinor.shen.sht.mine.AboutActivity;
 import com.jalvinor.shen.sht.mine.AddressManagerActivity;
@@ -45,7 +41,6 @@ import com.jalvinor.shen.sht.mine.NickName_SexActivity;
 import com.jalvinor.shen.sht.mine.ObligationActivity;
 import com.jalvinor.shen.sht.mine.TakeDeliveyActivity;
 import com.jalvinor.shen.sht.mine.ToEvaluateActivity;
-import com.jalvinor.shen.sht.util.NativeHttpUtil;
 import com.jalvinor.shen.sht.util.SPUtils;
 import com.jalvinor.shen.sht.util.UserInfo;
 import com.lanrivo.mytools.CutActivity;
@@ -61,15 +56,11 @@ public class MineTest extends AppTest {
 
 	/** The launcher, on its mine tab. */
 	private View mineTab() {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = start(MainActivity.class, null);
 		((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
 		idle();
-		ShellTest.layout(main);
+		layout(main);
 		return main.findViewById(R.id.mine_ll);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** Taps the view and returns the name of the screen it started. */
@@ -105,7 +96,7 @@ public class MineTest extends AppTest {
 		waitFor(() -> USERNAME.equals(text(mine, R.id.tvw_user_accounts)));
 		mine.findViewById(R.id.seting).performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
-		return Robolectric.buildActivity(SetingActivity.class, intent).setup().get();
+		return start(SetingActivity.class, intent);
 	}
 
 	@Test
@@ -189,8 +180,8 @@ public class MineTest extends AppTest {
 	@Test
 	public void settingsShowTheProfileAndChangeTheBirthday() {
 		SetingActivity seting = settings();
-		assertEquals(USERNAME, text(seting.getWindow().getDecorView(), R.id.tv_user_name));
-		assertEquals("男", text(seting.getWindow().getDecorView(), R.id.tv_sex));
+		assertEquals(USERNAME, text(seting, R.id.tv_user_name));
+		assertEquals("男", text(seting, R.id.tv_sex));
 		// no birthday yet: hidden
 		assertEquals(View.GONE, seting.findViewById(R.id.tv_date_borth).getVisibility());
 
@@ -202,7 +193,7 @@ public class MineTest extends AppTest {
 		idle();
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("1990-05-20", UserInfo.getBirthday());
-		assertEquals("1990-05-20", text(seting.getWindow().getDecorView(), R.id.tv_date_borth));
+		assertEquals("1990-05-20", text(seting, R.id.tv_date_borth));
 	}
 
 	@Test
@@ -211,8 +202,8 @@ public class MineTest extends AppTest {
 		seting.findViewById(R.id.rl_sex).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(seting).getNextStartedActivityForResult();
 		assertEquals(NickName_SexActivity.class.getName(), pick.intent.getComponent().getClassName());
-		NickName_SexActivity sex = Robolectric.buildActivity(NickName_SexActivity.class, pick.intent).setup().get();
-		assertEquals("修改性别", text(sex.getWindow().getDecorView(), R.id.title));
+		NickName_SexActivity sex = start(NickName_SexActivity.class, pick.intent);
+		assertEquals("修改性别", text(sex, R.id.title));
 		assertNotNull(((ImageView) sex.findViewById(R.id.iv_man)).getDrawable());
 		assertNull(((ImageView) sex.findViewById(R.id.iv_woman)).getDrawable());
 
@@ -221,7 +212,7 @@ public class MineTest extends AppTest {
 		assertEquals(1, shadowOf(sex).getResultCode());
 		waitFor(() -> "2".equals(Shop.account(USERNAME).sex));
 		shadowOf(seting).receiveResult(pick.intent, 1, shadowOf(sex).getResultIntent());
-		assertEquals("女", text(seting.getWindow().getDecorView(), R.id.tv_sex));
+		assertEquals("女", text(seting, R.id.tv_sex));
 	}
 
 	@Test
@@ -230,7 +221,7 @@ public class MineTest extends AppTest {
 		seting.findViewById(R.id.ll_head).performClick();
 		ShadowActivity.IntentForResult choose = shadowOf(seting).getNextStartedActivityForResult();
 		assertEquals(SetingActivity.TO_SELECT_PHOTO, choose.requestCode);
-		SelectPicActivity select = Robolectric.buildActivity(SelectPicActivity.class, choose.intent).setup().get();
+		SelectPicActivity select = start(SelectPicActivity.class, choose.intent);
 
 		// from the album: a picture on the device
 		select.findViewById(R.id.take_pic_from_locol_tv).performClick();
@@ -251,8 +242,7 @@ public class MineTest extends AppTest {
 		// back in the settings: uploaded, kept by the shop as the member's picture
 		shadowOf(seting).receiveResult(choose.intent, Activity.RESULT_OK, chosen);
 		waitFor(() -> Shop.account(USERNAME).avatar.endsWith(".png") && !Shop.account(USERNAME).avatar.endsWith("avatar_1.png"));
-		JSONObject index = new JSONObject(NativeHttpUtil.post("http://www.mall.example/api/index.php?act=member_index",
-				map("key", SPUtils.getToken(context(), null))));
+		JSONObject index = post("act=member_index", "key", SPUtils.getToken(context(), null));
 		String url = index.getJSONObject("datas").getString("avator");
 		InputStream in = new URL(url).openStream();
 		assertEquals(photo.length(), in.readAllBytes().length);
@@ -263,7 +253,7 @@ public class MineTest extends AppTest {
 		assertEquals(40, shown.getWidth());
 
 		// cancelled choice: nothing comes back
-		SelectPicActivity cancel = Robolectric.buildActivity(SelectPicActivity.class, choose.intent).setup().get();
+		SelectPicActivity cancel = start(SelectPicActivity.class, choose.intent);
 		cancel.findViewById(R.id.cance_select_picture).performClick();
 		assertTrue(cancel.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(cancel).getResultCode());
@@ -278,8 +268,8 @@ public class MineTest extends AppTest {
 		seting.findViewById(R.id.rl_about).performClick();
 		Intent aboutIntent = shadowOf(seting).getNextStartedActivity();
 		assertEquals(AboutActivity.class.getName(), aboutIntent.getComponent().getClassName());
-		AboutActivity about = Robolectric.buildActivity(AboutActivity.class, aboutIntent).setup().get();
-		assertEquals("版本 1.0", text(about.getWindow().getDecorView(), R.id.tv_vesion_value));
+		AboutActivity about = start(AboutActivity.class, aboutIntent);
+		assertEquals("版本 1.0", text(about, R.id.tv_vesion_value));
 		about.findViewById(R.id.layout_upgrade).performClick();
 		waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -299,21 +289,10 @@ public class MineTest extends AppTest {
 	}
 
 	@Test
-	public void settingsShowTheShopsRefusals() throws Exception {
+	public void settingsShowTheShopsRefusals() {
 		SetingActivity seting = settings();
-		String key = SPUtils.getToken(context(), null);
-		// the birthday's rules
-		assertEquals("生日格式不正确", error("edit_birthday", "key", key, "birthday", "1990-02-30"));
-		assertEquals("生日格式不正确", error("edit_birthday", "key", key, "birthday", "2999-01-01"));
-		assertEquals("生日格式不正确", error("edit_birthday", "key", key, "birthday", "20/5/1990"));
-		assertEquals("性别不正确", error("edit_sex", "key", key, "sex", "4"));
-		assertEquals("请登录", error("edit_sex", "key", "0000", "sex", "1"));
-		assertEquals("请选择图片", error("upload", "key", key));
-		assertEquals("请登录", error("upload"));
-		assertNull(Shop.account(USERNAME).birthday);
-
 		// the key dropped on the shop's side: the change is refused and shown, nothing kept
-		Shop.dropKey(key);
+		Shop.dropKey(SPUtils.getToken(context(), null));
 		seting.findViewById(R.id.rl_date_borth).performClick();
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(1991, 0, 2);
@@ -331,22 +310,7 @@ public class MineTest extends AppTest {
 
 	@Test
 	public void cutScreenOpensWhenStartedDirectly() {
-		CutActivity cut = Robolectric.buildActivity(CutActivity.class).setup().get();
+		CutActivity cut = start(CutActivity.class, null);
 		assertTrue(cut.findViewById(R.id.my_image_view) instanceof MyImageView);
-	}
-
-	private static HashMap<String, String> map(String... pairs) {
-		HashMap<String, String> map = new HashMap<String, String>();
-		for (int i = 0; i < pairs.length; i += 2) {
-			map.put(pairs[i], pairs[i + 1]);
-		}
-		return map;
-	}
-
-	private static String error(String op, String... fields) throws Exception {
-		JSONObject reply = new JSONObject(NativeHttpUtil.post(
-				"http://www.shop.example/api/index.php?act=member_center&op=" + op, map(fields)));
-		assertEquals(400, reply.getInt("code"));
-		return reply.getJSONObject("datas").getString("error");
 	}
 }

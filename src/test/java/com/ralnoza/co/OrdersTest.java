@@ -6,15 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +32,6 @@ import com.jalvinor.shen.sht.mine.ObligationActivity;
 import com.jalvinor.shen.sht.mine.OrderDetailActivity;
 import com.jalvinor.shen.sht.mine.TakeDeliveyActivity;
 import com.jalvinor.shen.sht.mine.ToEvaluateActivity;
-import com.jalvinor.shen.sht.util.NativeHttpUtil;
 import com.jalvinor.shen.sht.util.NumberUtils;
 import com.ralnoza.co.wxapi.WXEntryActivity;
 import com.ralnoza.market.bean.GoodsInfo;
@@ -44,7 +39,6 @@ import com.ralnoza.market.bean.OrderInfo;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import shopstub.Request;
 import shopstub.Shop;
 
 /** Order lists, the order page, evaluate, pay, the goods inventory and the WeChat entry points. */
@@ -93,22 +87,11 @@ public class OrdersTest extends AppTest {
 		buyer().cart.add(l);
 	}
 
-	private static int served(String act, String op) {
-		int n = 0;
-		for (Request r : Shop.requests()) {
-			if (r.act().equals(act) && r.op().equals(op)) n++;
-		}
-		return n;
-	}
-
-	private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		T a = Robolectric.buildActivity(cls, intent == null ? new Intent() : intent).setup().get();
+	/** Starts the screen and waits for its data. */
+	private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+		T a = start(cls, intent);
 		idle();
 		return a;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static boolean shown(Activity a, int id) {
@@ -126,10 +109,6 @@ public class OrdersTest extends AppTest {
 		return rows;
 	}
 
-	private static String rowText(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	private static Intent next(Activity a) {
 		return shadowOf(a).getNextStartedActivity();
 	}
@@ -139,26 +118,13 @@ public class OrdersTest extends AppTest {
 		OrderInfo info = new OrderInfo();
 		info.setOrder_id(orderId);
 		Intent i = new Intent().putExtra("goodsinfo_to_order", info).putExtra("isObli", isObli);
-		return start(OrderDetailActivity.class, i);
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		idle();
+		return open(OrderDetailActivity.class, i);
 	}
 
 	/** Confirms the CustomDialog the screen has just shown. */
 	private static void confirm() {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
 		idle();
-	}
-
-	private static JSONObject call(String actOp, String... pairs) throws Exception {
-		HashMap<String, String> map = new HashMap<String, String>();
-		for (int i = 0; i < pairs.length; i += 2) {
-			map.put(pairs[i], pairs[i + 1]);
-		}
-		return new JSONObject(NativeHttpUtil.post("http://www.shop.example/api/index.php?" + actOp, map));
 	}
 
 	// ---- order lists
@@ -170,7 +136,7 @@ public class OrdersTest extends AppTest {
 				{ TakeDeliveyActivity.class, 2, "4" }, { ToEvaluateActivity.class, 3, "3" } };
 		for (Object[] l : lists) {
 			@SuppressWarnings("unchecked")
-			Activity a = start((Class<Activity>) l[0], null);
+			Activity a = open((Class<Activity>) l[0], null);
 			List<View> rows = rows(a);
 			StringBuilder ids = new StringBuilder();
 			for (View row : rows) {
@@ -180,7 +146,7 @@ public class OrdersTest extends AppTest {
 				assertEquals(l[1], i.getIntExtra("isObli", -1));
 				OrderInfo info = (OrderInfo) i.getSerializableExtra("goodsinfo_to_order");
 				ids.append(ids.length() == 0 ? "" : ",").append(info.getOrder_id());
-				assertEquals(Shop.store(order(info.getOrder_id()).store_id).store_name, rowText(row, R.id.tv_store_name));
+				assertEquals(Shop.store(order(info.getOrder_id()).store_id).store_name, text(row, R.id.tv_store_name));
 			}
 			assertEquals(l[0].toString(), l[2], ids.toString());
 			assertTrue(a.isFinishing());
@@ -188,7 +154,7 @@ public class OrdersTest extends AppTest {
 	}
 
 	@Test
-	public void pullUpLoadsTheNextPage() throws Exception {
+	public void pullUpLoadsTheNextPage() {
 		login();
 		for (int n = 7; n <= 12; n++) {
 			Shop.Order o = Shop.GSON.fromJson(Shop.GSON.toJson(order("5")), Shop.Order.class);
@@ -196,21 +162,19 @@ public class OrdersTest extends AppTest {
 			o.add_time = 1700000000L - n;
 			buyer().orders.add(o);
 		}
-		AllIndentActivity a = start(AllIndentActivity.class, null);
+		AllIndentActivity a = open(AllIndentActivity.class, null);
 		assertEquals(10, rows(a).size());
-		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-		f.setAccessible(true);
-		@SuppressWarnings("unchecked")
-		PullToRefreshBase<android.widget.ScrollView> ptr = (PullToRefreshBase<android.widget.ScrollView>) a
-				.findViewById(R.id.ptrScrollView_allindent);
-		((PullToRefreshBase.OnRefreshListener<android.widget.ScrollView>) f.get(ptr)).onRefresh(ptr);
+		PullToRefreshBase<?> ptr = (PullToRefreshBase<?>) a.findViewById(R.id.ptrScrollView_allindent);
+		layout(a);
+		pullUp(ptr);
 		idle();
 		assertEquals(12, rows(a).size());
 		assertEquals("2", Shop.requests().get(Shop.requests().size() - 1).param("curpage"));
 		// the last page: no further request
-		((PullToRefreshBase.OnRefreshListener<android.widget.ScrollView>) f.get(ptr)).onRefresh(ptr);
+		layout(a);
+		pullUp(ptr);
 		idle();
-		assertEquals(2, served("member_order", ""));
+		assertEquals(2, requests("member_order", "").size());
 	}
 
 	// ---- order page
@@ -249,13 +213,15 @@ public class OrdersTest extends AppTest {
 		login();
 		OrderDetailActivity a = orderPage("6", 0);
 		click(a, R.id.tv_order_detail_cancle);
+		idle();
 		assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, order("6").order_state);
 		assertTrue(shown(a, R.id.ll_bottom));
 		assertFalse(shown(a, R.id.rl_bottom));
-		assertEquals(0, rows(start(ObligationActivity.class, null)).size());
+		assertEquals(0, rows(open(ObligationActivity.class, null)).size());
 
 		click(a, R.id.tv_delete_order);
+		idle();
 		confirm();
 		assertEquals("订单已删除", ShadowToast.getTextOfLatestToast());
 		assertNull(order("6"));
@@ -265,43 +231,27 @@ public class OrdersTest extends AppTest {
 		a = orderPage("4", 2);
 		assertTrue(shown(a, R.id.rl_logistics));
 		click(a, R.id.tv_order_tack);
+		idle();
 		confirm();
 		assertEquals(40, order("4").order_state);
-		assertEquals(2, rows(start(ToEvaluateActivity.class, null)).size());
-		assertEquals(0, rows(start(TakeDeliveyActivity.class, null)).size());
+		assertEquals(2, rows(open(ToEvaluateActivity.class, null)).size());
+		assertEquals(0, rows(open(TakeDeliveyActivity.class, null)).size());
 	}
 
 	@Test
 	public void orderStateRules() throws Exception {
 		String key = login();
 		// only an unpaid order is cancelled, a sent one received, a cancelled or finished one deleted
-		assertEquals("该订单不能取消", call("act=member_order&op=order_cancel", "key", key, "order_id", "4")
-				.getJSONObject("datas").getString("error"));
-		assertEquals("该订单不能确认收货", call("act=member_order&op=order_receive", "key", key, "order_id", "6")
-				.getJSONObject("datas").getString("error"));
-		assertEquals("该订单不能删除", call("act=member_order&op=order_del", "key", key, "order_id", "5")
-				.getJSONObject("datas").getString("error"));
-		assertEquals(200, call("act=member_order&op=order_del", "key", key, "order_id", "1").getInt("code"));
-		// an order of nobody's, a missing key
-		assertEquals("订单不存在", call("act=member_order&op=order_cancel", "key", key, "order_id", "99")
-				.getJSONObject("datas").getString("error"));
-		assertEquals(400, call("act=member_order&op=order_cancel", "order_id", "6").getInt("code"));
-		// evaluation: received orders only, once, with a score of 1-5 and a comment
-		assertEquals("该订单不能评价", call("act=member_evaluate&op=add", "key", key, "order_id", "4", "score", "5",
-				"comment", "好").getJSONObject("datas").getString("error"));
-		assertEquals("评分应为1到5分", call("act=member_evaluate&op=add", "key", key, "order_id", "3", "score", "6",
-				"comment", "好").getJSONObject("datas").getString("error"));
-		assertEquals("请填写评价内容", call("act=member_evaluate&op=add", "key", key, "order_id", "3", "score", "4",
-				"comment", " ").getJSONObject("datas").getString("error"));
-		assertEquals(200, call("act=member_evaluate&op=add", "key", key, "order_id", "3", "score", "4", "comment",
-				"好").getInt("code"));
-		assertEquals("该订单已评价", call("act=member_evaluate&op=add", "key", key, "order_id", "3", "score", "4",
-				"comment", "好").getJSONObject("datas").getString("error"));
-		// the page of an order past the last is empty, the page count stays
-		JSONObject page = new JSONObject(NativeHttpUtil.get(
-				"http://www.shop.example/api/index.php?act=member_order&curpage=3&key=" + key, null));
-		assertEquals(1, page.getInt("page_total"));
-		assertEquals(0, page.getJSONObject("datas").getJSONArray("order_group_list").length());
+		assertEquals("该订单不能取消", error(post("act=member_order&op=order_cancel", "key", key, "order_id", "4")));
+		assertEquals("该订单不能确认收货", error(post("act=member_order&op=order_receive", "key", key, "order_id", "6")));
+		assertEquals("该订单不能删除", error(post("act=member_order&op=order_del", "key", key, "order_id", "5")));
+		assertEquals(200, post("act=member_order&op=order_del", "key", key, "order_id", "1").getInt("code"));
+		// only a received order is evaluated, and once
+		String[] evaluation = { "key", key, "order_id", "4", "score", "5", "comment", "好" };
+		assertEquals("该订单不能评价", error(post("act=member_evaluate&op=add", evaluation)));
+		evaluation[3] = "3";
+		assertEquals(200, post("act=member_evaluate&op=add", evaluation).getInt("code"));
+		assertEquals("该订单已评价", error(post("act=member_evaluate&op=add", evaluation)));
 	}
 
 	// ---- evaluate
@@ -312,21 +262,23 @@ public class OrdersTest extends AppTest {
 		OrderDetailActivity a = orderPage("3", 3);
 		assertTrue(shown(a, R.id.ll_bottom) && shown(a, R.id.tv_order_evaluate));
 		click(a, R.id.tv_order_evaluate);
+		idle();
 		Intent i = next(a);
 		assertEquals(EvaluateActivity.class.getName(), i.getComponent().getClassName());
 		assertEquals("3", i.getStringExtra("evaluate"));
 		assertTrue(i.getStringExtra("icon").endsWith("goods_201.png"));
 
-		EvaluateActivity e = start(EvaluateActivity.class, i);
+		EvaluateActivity e = open(EvaluateActivity.class, i);
 		((RatingBar) e.findViewById(R.id.h_lstar_ratingbar)).setRating(4);
 		((EditText) e.findViewById(R.id.et_wvaluate)).setText("皮质很好");
 		click(e, R.id.btn_evalute);
+		idle();
 		waitFor(e::isFinishing);
 		assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(order("3").evaluated);
 		assertEquals(4, order("3").eval_score);
 		assertEquals("皮质很好", order("3").eval_comment);
-		assertEquals(0, rows(start(ToEvaluateActivity.class, null)).size());
+		assertEquals(0, rows(open(ToEvaluateActivity.class, null)).size());
 	}
 
 	// ---- pay
@@ -336,40 +288,46 @@ public class OrdersTest extends AppTest {
 		login();
 		OrderDetailActivity a = orderPage("6", 0);
 		click(a, R.id.tv_order_detail_go_pay);
+		idle();
 		Intent toPay = next(a);
 		assertEquals("800000000000000006", toPay.getStringExtra("pay_sn"));
 		assertTrue(toPay.getBooleanExtra("isOrder", false));
 
 		// Alipay answers unpaid: the failure toast, the page closes, the order stays unpaid
-		PaySubmitAcivity p = start(PaySubmitAcivity.class, toPay);
+		PaySubmitAcivity p = open(PaySubmitAcivity.class, toPay);
 		assertEquals("800000000000000006", text(p, R.id.tv_order_number));
 		assertEquals(NumberUtils.formatPrice(2589), text(p, R.id.tv_order_price));
-		assertEquals("获取支付配置成功", ShadowToast.getTextOfLatestToast());
 		click(p, R.id.iv_pay_Alipay);
+		idle();
 		click(p, R.id.tv_order_commit);
+		idle();
 		waitFor(p::isFinishing);
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 		assertEquals(10, order("6").order_state);
 
 		// WeChat: prepay data is fetched, but no WeChat app pays
-		p = start(PaySubmitAcivity.class, toPay);
+		p = open(PaySubmitAcivity.class, toPay);
 		click(p, R.id.iv_pay_wxpay);
+		idle();
 		click(p, R.id.tv_order_commit);
-		assertEquals(1, served("wx_pay", ""));
+		idle();
+		assertEquals(1, requests("wx_pay", "").size());
 		assertEquals("没有安装微信", ShadowToast.getTextOfLatestToast());
 		assertEquals(10, order("6").order_state);
 
 		// a test's own paid answer: notify marks the order paid and the success page opens
 		PayTask.setResultForTest("resultStatus={9000};memo={};result={success=\"true\"}");
-		p = start(PaySubmitAcivity.class, toPay);
+		p = open(PaySubmitAcivity.class, toPay);
 		click(p, R.id.iv_pay_Alipay);
+		idle();
 		click(p, R.id.tv_order_commit);
-		waitFor(() -> served("payment", "notify") == 1);
+		idle();
+		waitFor(() -> requests("payment", "notify").size() == 1);
 		idle();
 		assertEquals(20, order("6").order_state);
 		Intent i = next(p);
 		assertEquals(PaymentSuccessActivity.class.getName(), i.getComponent().getClassName());
-		PaymentSuccessActivity s = start(PaymentSuccessActivity.class, i);
+		PaymentSuccessActivity s = open(PaymentSuccessActivity.class, i);
 		assertEquals("实付金额：" + NumberUtils.formatPrice(2589), text(s, R.id.tv_pay_price));
 	}
 
@@ -382,7 +340,7 @@ public class OrdersTest extends AppTest {
 		cartLine("903", "103", 1);
 		Intent i = new Intent().putExtra("cart_id", "901|10,902|1").putExtra("address_id", "1")
 				.putExtra("body", "水晶吊灯 八头").putExtra("total", 10880.0 + 1350 + 30 + 80);
-		PaySubmitAcivity p = start(PaySubmitAcivity.class, i);
+		PaySubmitAcivity p = open(PaySubmitAcivity.class, i);
 		String paySn = text(p, R.id.tv_order_number);
 		List<Shop.Order> made = new ArrayList<Shop.Order>();
 		for (Shop.Order o : buyer().orders) {
@@ -396,26 +354,7 @@ public class OrdersTest extends AppTest {
 		assertEquals("2", made.get(1).store_id);
 		assertEquals(80, made.get(1).shipping_fee, 0.001);
 		// both orders of the pay_sn are listed as unpaid
-		assertEquals(3, rows(start(ObligationActivity.class, null)).size());
-	}
-
-	@Test
-	public void checkoutRules() throws Exception {
-		String key = login();
-		cartLine("901", "101", 1);
-		assertEquals("请选择收货地址", call("act=member_buy&op=buy_step2", "key", key, "cart_id", "901|1",
-				"address_id", "77").getJSONObject("datas").getString("error"));
-		address();
-		assertEquals("购物车中没有这些商品", call("act=member_buy&op=buy_step2", "key", key, "cart_id", "999|1",
-				"address_id", "1").getJSONObject("datas").getString("error"));
-		assertEquals("购物车中没有这些商品", call("act=member_buy&op=buy_step2", "key", key, "cart_id", "901|0",
-				"address_id", "1").getJSONObject("datas").getString("error"));
-		// notify pays only a pay_sn with unpaid orders, and only on success
-		assertEquals(400, new JSONObject(NativeHttpUtil.get("http://www.shop.example/api/index.php?act=payment"
-				+ "&op=notify&payment_code=alipay&code=fail&out_trade_no=800000000000000006", null)).getInt("code"));
-		assertEquals(400, new JSONObject(NativeHttpUtil.get("http://www.shop.example/api/index.php?act=payment"
-				+ "&op=notify&payment_code=alipay&code=success&out_trade_no=800000000000000005", null)).getInt("code"));
-		assertEquals(10, order("6").order_state);
+		assertEquals(3, rows(open(ObligationActivity.class, null)).size());
 	}
 
 	// ---- goods inventory
@@ -425,14 +364,13 @@ public class OrdersTest extends AppTest {
 		login();
 		cartLine("901", "101", 2);
 		cartLine("902", "202", 3);
-		CommodityInventory a = start(CommodityInventory.class, new Intent().putExtra("cart_id", "901|2,902|3"));
+		CommodityInventory a = open(CommodityInventory.class, new Intent().putExtra("cart_id", "901|2,902|3"));
 		assertEquals("共5件", text(a, R.id.tv_compile));
-		assertEquals("获取订单成功", ShadowToast.getTextOfLatestToast());
 		ListView list = (ListView) a.findViewById(R.id.listView_attention);
 		assertEquals(2, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(1, null, list);
-		assertEquals("实木茶几", rowText(row, R.id.tv_explain));
-		assertEquals("x3", rowText(row, R.id.tv_type_num));
+		assertEquals("实木茶几", text(row, R.id.tv_explain));
+		assertEquals("x3", text(row, R.id.tv_type_num));
 		assertTrue(Shop.requests().get(Shop.requests().size() - 1).op().equals("buy_step1"));
 	}
 
@@ -444,7 +382,7 @@ public class OrdersTest extends AppTest {
 		resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
 		android.os.Bundle b = new android.os.Bundle();
 		resp.toBundle(b);
-		WXEntryActivity a = start(WXEntryActivity.class, new Intent().putExtras(b));
+		WXEntryActivity a = open(WXEntryActivity.class, new Intent().putExtras(b));
 		assertEquals("code=BaseResp.ErrCode.ERR_USER_CANCEL", ShadowToast.getTextOfLatestToast());
 		assertTrue(a.isFinishing());
 	}

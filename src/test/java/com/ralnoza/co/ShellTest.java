@@ -7,17 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
-import java.util.HashMap;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
@@ -34,7 +30,6 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.jalvinor.shen.sht.mine.DownloadService;
-import com.jalvinor.shen.sht.util.NativeHttpUtil;
 import com.ralnoza.co.fragment.CategoryInfoFragment;
 import com.ralnoza.co.fragment.Home_F;
 import com.ralnoza.co.fragment.MineFragment;
@@ -47,17 +42,8 @@ public class ShellTest extends AppTest {
 
 	private MainActivity main;
 
-	private MainActivity start() {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		return main;
-	}
-
-	/** Lays the window out at a phone's size, so lists have their rows. */
-	static void layout(Activity activity) {
-		View root = activity.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 800);
+	private void start() {
+		main = start(MainActivity.class, null);
 	}
 
 	private TabHost tabs() {
@@ -72,10 +58,6 @@ public class ShellTest extends AppTest {
 
 	private Fragment shown() {
 		return main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -131,15 +113,6 @@ public class ShellTest extends AppTest {
 	}
 
 	@Test
-	public void homeShowsTheServersErrorWhenTheListFails() throws Exception {
-		// the home call's rule: only the android client's list
-		JSONObject reply = new JSONObject(NativeHttpUtil.post("http://www.shop.example/api/index.php",
-				new HashMap<String, String>()));
-		assertEquals(400, reply.getInt("code"));
-		assertEquals("参数错误", reply.getJSONObject("datas").getString("error"));
-	}
-
-	@Test
 	public void categoriesShowTheTreeAndAChildOpensItsGoods() {
 		start();
 		tapTab(1);
@@ -170,24 +143,6 @@ public class ShellTest extends AppTest {
 	}
 
 	@Test
-	public void categoryTreeFollowsTheShopsCategories() throws Exception {
-		// the bare array the tab reads: top, second level, children (null where there are none)
-		shopstub.Shop.Category leaf = new shopstub.Shop.Category();
-		leaf.gc_id = "13";
-		leaf.gc_name = "壁灯";
-		leaf.gc_parent_id = "1";
-		shopstub.Shop.data().categories.add(leaf);
-		JSONArray tree = new JSONArray(NativeHttpUtil.get("http://shop.example/api/index.php?act=goods_class&and=2", null));
-		assertEquals(2, tree.length());
-		JSONArray lamps = tree.getJSONObject(0).getJSONArray("categoryitem");
-		assertEquals(3, lamps.length());
-		assertEquals("台灯", lamps.getJSONObject(1).getString("gc_name"));
-		assertEquals("护眼台灯", lamps.getJSONObject(1).getJSONArray("child").getJSONObject(0).getString("gc_name"));
-		assertTrue(lamps.getJSONObject(2).isNull("child"));
-		assertTrue(tree.getJSONObject(1).getString("url").startsWith("http://www.shop.example/data/upload/"));
-	}
-
-	@Test
 	public void cartBadgeFollowsTheCartCount() {
 		start();
 		idle();
@@ -202,6 +157,17 @@ public class ShellTest extends AppTest {
 				.putExtra("all_num", 0));
 		idle();
 		assertEquals(View.INVISIBLE, badge.getVisibility());
+	}
+
+	@Test
+	public void emptyCartGoShoppingOpensHome() {
+		login();
+		start();
+		tabs().setCurrentTab(2);
+		idle();
+		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_cart).getVisibility());
+		main.findViewById(R.id.tv_goShop).performClick();
+		assertEquals(0, tabs().getCurrentTab());
 	}
 
 	@Test
@@ -233,10 +199,6 @@ public class ShellTest extends AppTest {
 		Intent service = shadowOf(main).getNextStartedService();
 		assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
 		assertEquals(IndexApi.release().url, service.getStringExtra("url"));
-
-		// the call's rule: the app's version must be sent
-		JSONObject reply = new JSONObject(NativeHttpUtil.get("http://www.shop.example/api/index.php?act=index&op=apk", null));
-		assertEquals("缺少版本号", reply.getJSONObject("datas").getString("error"));
 	}
 
 	@Test

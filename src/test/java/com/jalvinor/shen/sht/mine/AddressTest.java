@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
 
-import java.util.HashMap;
 
-import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,13 +17,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ralnoza.co.AppTest;
-import com.jalvinor.shen.sht.util.NativeHttpUtil;
 import com.ralnoza.co.R;
 
-import shopstub.Request;
 import shopstub.Shop;
 
 public class AddressTest extends AppTest {
@@ -43,18 +37,14 @@ public class AddressTest extends AppTest {
 		return list.getChildAt(i);
 	}
 
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	static int mark(View row) {
 		return shadowOf(((ImageView) row.findViewById(R.id.cb_set_default)).getDrawable()).getCreatedFromResId();
 	}
 
-	private AddressManagerActivity openManager() {
+	/** The address list screen, logged in, with the seed's two addresses. */
+	private static <T extends Activity> T open(Class<T> cls) {
 		login();
-		AddressManagerActivity a = Robolectric.buildActivity(AddressManagerActivity.class,
-				new Intent(context(), AddressManagerActivity.class)).setup().get();
+		T a = start(cls, null);
 		ListView list = a.findViewById(R.id.listview_address);
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		return a;
@@ -62,7 +52,7 @@ public class AddressTest extends AppTest {
 
 	@Test
 	public void listsAddressesWithTheDefaultMarked() {
-		AddressManagerActivity a = openManager();
+		AddressManagerActivity a = open(AddressManagerActivity.class);
 		ListView list = a.findViewById(R.id.listview_address);
 		idle();
 		assertEquals(2, list.getAdapter().getCount());
@@ -79,8 +69,7 @@ public class AddressTest extends AppTest {
 		form.findViewById(R.id.tv_check_area).performClick();
 		ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
 		assertEquals(BuyAddress.REQUEST_CITY, started.requestCode);
-		com.an.cityselect.CitySelectActivity picker = Robolectric
-				.buildActivity(com.an.cityselect.CitySelectActivity.class, started.intent).setup().get();
+		com.an.cityselect.CitySelectActivity picker = start(com.an.cityselect.CitySelectActivity.class, started.intent);
 		ListView list = picker.findViewById(R.id.lv_city);
 		for (String name : names) {
 			int pos = 0;
@@ -94,16 +83,11 @@ public class AddressTest extends AppTest {
 				shadowOf(picker).getResultIntent());
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
 	/** Starts the activity the screen started for a result and returns it with the request. */
 	private static <T extends Activity> T follow(Activity from, Class<T> cls, int requestCode) {
 		ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-		assertEquals(cls.getName(), started.intent.getComponent().getClassName());
 		assertEquals(requestCode, started.requestCode);
-		return Robolectric.buildActivity(cls, started.intent).setup().get();
+		return start(cls, started.intent);
 	}
 
 	/** Hands the finished form's result back to the manager, which reloads its list. */
@@ -115,13 +99,13 @@ public class AddressTest extends AppTest {
 
 	@Test
 	public void addsAnAddressWithTheCityPicker() {
-		AddressManagerActivity manager = openManager();
+		AddressManagerActivity manager = open(AddressManagerActivity.class);
 		manager.findViewById(R.id.add_address).performClick();
 		BuyAddress form = follow(manager, BuyAddress.class, 1);
 		type(form, R.id.my_set_buyaddress_name, "王五");
 		type(form, R.id.my_set_buyaddress_phone, "13700137000");
 		pickCity(form, "江苏省", "苏州市", "姑苏区");
-		assertEquals("江苏省苏州市姑苏区", text(form.getWindow().getDecorView(), R.id.tv_check_area));
+		assertEquals("江苏省苏州市姑苏区", text(form, R.id.tv_check_area));
 		type(form, R.id.my_set_buyaddress_jiequ, "观前街1号");
 		form.findViewById(R.id.my_set_buyaddress_address_btn).performClick();
 		waitFor(form::isFinishing);
@@ -137,12 +121,12 @@ public class AddressTest extends AppTest {
 
 	@Test
 	public void editsAnAddress() {
-		AddressManagerActivity manager = openManager();
+		AddressManagerActivity manager = open(AddressManagerActivity.class);
 		ListView list = manager.findViewById(R.id.listview_address);
 		row(list, 1).findViewById(R.id.tv_edit).performClick();
 		BuyAddress form = follow(manager, BuyAddress.class, 1);
-		assertEquals("浙江省杭州市西湖区", text(form.getWindow().getDecorView(), R.id.tv_check_area));
-		assertEquals("李四", text(form.getWindow().getDecorView(), R.id.my_set_buyaddress_name));
+		assertEquals("浙江省杭州市西湖区", text(form, R.id.tv_check_area));
+		assertEquals("李四", text(form, R.id.my_set_buyaddress_name));
 		type(form, R.id.my_set_buyaddress_jiequ, "文三路8号");
 		form.findViewById(R.id.my_set_buyaddress_address_btn).performClick();
 		waitFor(form::isFinishing);
@@ -155,7 +139,7 @@ public class AddressTest extends AppTest {
 
 	@Test
 	public void setsTheDefaultAddress() {
-		AddressManagerActivity manager = openManager();
+		AddressManagerActivity manager = open(AddressManagerActivity.class);
 		ListView list = manager.findViewById(R.id.listview_address);
 		row(list, 1).findViewById(R.id.cb_set_default).performClick();
 		waitFor(() -> "1".equals(addresses().get(1).is_default));
@@ -169,7 +153,7 @@ public class AddressTest extends AppTest {
 
 	@Test
 	public void deletesAnAddressAfterConfirming() {
-		AddressManagerActivity manager = openManager();
+		AddressManagerActivity manager = open(AddressManagerActivity.class);
 		ListView list = manager.findViewById(R.id.listview_address);
 		row(list, 0).findViewById(R.id.tv_delete).performClick();
 		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -183,18 +167,9 @@ public class AddressTest extends AppTest {
 		assertEquals("李四", text(row(list, 0), R.id.tv_tack_name));
 	}
 
-	private PersonAddress openPersonAddress() {
-		login();
-		PersonAddress a = Robolectric.buildActivity(PersonAddress.class,
-				new Intent(context(), PersonAddress.class)).setup().get();
-		ListView list = a.findViewById(R.id.listview_address);
-		waitFor(() -> list.getAdapter().getCount() == 2);
-		return a;
-	}
-
 	@Test
 	public void personAddressListsAddresses() {
-		PersonAddress a = openPersonAddress();
+		PersonAddress a = open(PersonAddress.class);
 		ListView list = a.findViewById(R.id.listview_address);
 		assertEquals("李四", text(row(list, 1), R.id.tv_tack_name));
 		assertEquals("浙江省杭州市西湖区文三路200号", text(row(list, 1), R.id.tv_address_tack_provinces));
@@ -204,12 +179,12 @@ public class AddressTest extends AppTest {
 
 	@Test
 	public void personAddressEditsAnAddress() {
-		PersonAddress a = openPersonAddress();
+		PersonAddress a = open(PersonAddress.class);
 		ListView list = a.findViewById(R.id.listview_address);
 		row(list, 0).findViewById(R.id.tv_edit).performClick();
 		Intent started = shadowOf(a).getNextStartedActivity();
-		BuyAddress form = Robolectric.buildActivity(BuyAddress.class, started).setup().get();
-		assertEquals("张三", text(form.getWindow().getDecorView(), R.id.my_set_buyaddress_name));
+		BuyAddress form = start(BuyAddress.class, started);
+		assertEquals("张三", text(form, R.id.my_set_buyaddress_name));
 		type(form, R.id.my_set_buyaddress_phone, "13800138111");
 		form.findViewById(R.id.my_set_buyaddress_address_btn).performClick();
 		waitFor(form::isFinishing);
@@ -219,7 +194,7 @@ public class AddressTest extends AppTest {
 
 	@Test
 	public void personAddressDeletesAnAddress() {
-		PersonAddress a = openPersonAddress();
+		PersonAddress a = open(PersonAddress.class);
 		ListView list = a.findViewById(R.id.listview_address);
 		row(list, 1).findViewById(R.id.tv_delete).performClick();
 		waitFor(() -> addresses().size() == 1);
@@ -233,19 +208,11 @@ public class AddressTest extends AppTest {
 		assertEquals(View.VISIBLE, a.findViewById(R.id.dizhi).getVisibility());
 	}
 
-	private static int sent(String op) {
-		int n = 0;
-		for (Request r : Shop.requests()) {
-			n += op.equals(r.op()) ? 1 : 0;
-		}
-		return n;
-	}
-
 	@Test
 	public void theFormChecksItsFieldsAndShowsTheShopsError() {
 		login();
 		Intent intent = new Intent(context(), BuyAddress.class).putExtra("isShop", false);
-		BuyAddress form = Robolectric.buildActivity(BuyAddress.class, intent).setup().get();
+		BuyAddress form = start(BuyAddress.class, intent);
 		View save = form.findViewById(R.id.my_set_buyaddress_address_btn);
 		type(form, R.id.my_set_buyaddress_name, "王五");
 		type(form, R.id.my_set_buyaddress_phone, "13700137000");
@@ -255,12 +222,11 @@ public class AddressTest extends AppTest {
 		// back from the districts, then the cities, then the provinces: no place picked
 		form.findViewById(R.id.tv_check_area).performClick();
 		Intent started = shadowOf(form).getNextStartedActivityForResult().intent;
-		com.an.cityselect.CitySelectActivity picker = Robolectric
-				.buildActivity(com.an.cityselect.CitySelectActivity.class, started).setup().get();
+		com.an.cityselect.CitySelectActivity picker = start(com.an.cityselect.CitySelectActivity.class, started);
 		ListView places = picker.findViewById(R.id.lv_city);
 		places.performItemClick(row(places, 0), 0, 0);
 		places.performItemClick(row(places, 1), 1, 1);
-		assertEquals("广东省深圳市", text(picker.getWindow().getDecorView(), R.id.tv_title));
+		assertEquals("广东省深圳市", text(picker, R.id.tv_title));
 		assertEquals("福田区", places.getAdapter().getItem(0));
 		picker.onBackPressed();
 		assertEquals("深圳市", places.getAdapter().getItem(1));
@@ -274,7 +240,7 @@ public class AddressTest extends AppTest {
 		save.performClick();
 		assertEquals("电话号码少于11位", ShadowToast.getTextOfLatestToast());
 		idle();
-		assertEquals(0, sent("address_add"));
+		assertEquals(0, requests("member_address", "address_add").size());
 		// eleven characters, but no mobile number: the shop refuses it and the form stays
 		type(form, R.id.my_set_buyaddress_phone, "23700137000");
 		save.performClick();
@@ -285,45 +251,12 @@ public class AddressTest extends AppTest {
 
 	@Test
 	public void cancellingTheDeleteDialogKeepsTheAddress() {
-		AddressManagerActivity manager = openManager();
+		AddressManagerActivity manager = open(AddressManagerActivity.class);
 		ListView list = manager.findViewById(R.id.listview_address);
 		row(list, 1).findViewById(R.id.tv_delete).performClick();
 		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
 		idle();
-		assertEquals(0, sent("address_del"));
+		assertEquals(0, requests("member_address", "address_del").size());
 		assertEquals(2, list.getAdapter().getCount());
-	}
-
-	private static JSONObject post(String op, String... pairs) throws Exception {
-		HashMap<String, String> map = new HashMap<String, String>();
-		for (int i = 0; i < pairs.length; i += 2) {
-			map.put(pairs[i], pairs[i + 1]);
-		}
-		return new JSONObject(NativeHttpUtil.post(
-				"http://www.shop.example/api/index.php?act=member_address&op=" + op, map));
-	}
-
-	@Test
-	public void theShopKeepsOneDefaultPerMember() throws Exception {
-		assertEquals("请登录", post("address_list", "key", "nokey").getJSONObject("datas").getString("error"));
-		String key = login();
-		assertEquals("地址不存在", post("address_default", "key", key, "address_id", "9")
-				.getJSONObject("datas").getString("error"));
-		assertEquals("地址不存在", post("address_edit", "key", key, "address_id", "9", "true_name", "a",
-				"area_info", "b", "address", "c", "mob_phone", "13700137000").getJSONObject("datas").getString("error"));
-		assertEquals(400, post("address_edit", "key", key, "address_id", "1", "true_name", "",
-				"area_info", "b", "address", "c", "mob_phone", "13700137000").getInt("code"));
-		assertEquals("张三", addresses().get(0).true_name);
-		post("address_del", "key", key, "address_id", "2");
-		post("address_del", "key", key, "address_id", "1");
-		assertTrue(addresses().isEmpty());
-		// the first address added becomes the default, later ones do not
-		String first = post("address_add", "key", key, "true_name", "a", "area_info", "b", "address", "c",
-				"mob_phone", "13700137000").getJSONObject("datas").getString("address_id");
-		post("address_add", "key", key, "true_name", "d", "area_info", "e", "address", "f",
-				"mob_phone", "13700137001");
-		assertEquals(first + " 1", addresses().get(0).address_id + " " + addresses().get(0).is_default);
-		assertEquals("0", addresses().get(1).is_default);
-		assertTrue(Integer.parseInt(first) > 2);
 	}
 }

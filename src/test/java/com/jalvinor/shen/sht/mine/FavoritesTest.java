@@ -1,7 +1,6 @@
 package com.jalvinor.shen.sht.mine;
 
 import static com.jalvinor.shen.sht.mine.AddressTest.row;
-import static com.jalvinor.shen.sht.mine.AddressTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +34,7 @@ public class FavoritesTest extends AppTest {
 	private static MineAttentionActivity openFavorites(int type) {
 		login();
 		Intent intent = new Intent(context(), MineAttentionActivity.class).putExtra("type", type);
-		return Robolectric.buildActivity(MineAttentionActivity.class, intent).setup().get();
+		return start(MineAttentionActivity.class, intent);
 	}
 
 	private static ListView list(Activity a, int id, int rows) {
@@ -86,17 +84,18 @@ public class FavoritesTest extends AppTest {
 	public void anUnfavouritedGoodsLeavesTheList() {
 		buyer().favorite_goods.addAll(Arrays.asList("101", "102"));
 		MineAttentionActivity a = openFavorites(0);
-		row(list(a, R.id.listView_attention, 2), 0).performClick();
-		// the goods page's favorites_del (GoodsApi) takes it out of the account's favourites
-		buyer().favorite_goods.remove("101");
+		row(list(a, R.id.listView_attention, 2), 0).findViewById(R.id.mine_attention_commodity_linear).performClick();
+		DetailActivity page = start(DetailActivity.class, shadowOf(a).getNextStartedActivity());
+		waitFor(() -> "已收藏".equals(text(page, R.id.tv_collect)));
+		page.findViewById(R.id.collect_rl).performClick();
+		waitFor(() -> "收藏".equals(text(page, R.id.tv_collect)));
 		a = openFavorites(0);
 		assertEquals("铁艺吊灯 复古", text(row(list(a, R.id.listView_attention, 1), 0), R.id.tv_explain));
 	}
 
 	private static BrowseHistory openHistory() {
 		login();
-		return Robolectric.buildActivity(BrowseHistory.class, new Intent(context(), BrowseHistory.class))
-				.setup().get();
+		return start(BrowseHistory.class, null);
 	}
 
 	@Test
@@ -120,15 +119,7 @@ public class FavoritesTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
 		list(a, R.id.listView_browse, 0);
 		assertTrue(buyer().history.isEmpty());
-		assertEquals("恭喜，删除成功！", text(a.getWindow().getDecorView(), R.id.tvMsg));
-	}
-
-	private static int sent(String op) {
-		int n = 0;
-		for (shopstub.Request r : Shop.requests()) {
-			n += op.equals(r.op()) ? 1 : 0;
-		}
-		return n;
+		assertEquals("恭喜，删除成功！", text(a, R.id.tvMsg));
 	}
 
 	@Test
@@ -156,7 +147,7 @@ public class FavoritesTest extends AppTest {
 		BrowseHistory history = openHistory();
 		list(history, R.id.listView_browse, 0);
 		idle();
-		assertEquals(1, sent("browse_info"));
+		assertEquals(1, requests("member_center", "browse_info").size());
 	}
 
 	@Test
@@ -167,12 +158,12 @@ public class FavoritesTest extends AppTest {
 		a.findViewById(R.id.compile).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
 		idle();
-		assertEquals(0, sent("browse_del"));
+		assertEquals(0, requests("member_center", "browse_del").size());
 		// the key has been dropped (logged out elsewhere): the shop refuses, nothing changes
 		Shop.dropKey(com.jalvinor.shen.sht.util.SPUtils.getToken(context(), null));
 		a.findViewById(R.id.compile).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-		waitFor(() -> sent("browse_del") == 1);
+		waitFor(() -> requests("member_center", "browse_del").size() == 1);
 		idle();
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(Arrays.asList("101"), buyer().history);

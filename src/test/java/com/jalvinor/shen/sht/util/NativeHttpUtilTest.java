@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -18,14 +17,6 @@ import shopstub.Shop;
 public class NativeHttpUtilTest extends AppTest {
 
 	private static final String API = "://www.shop.example/api/index.php";
-
-	private static HashMap<String, String> map(String... pairs) {
-		HashMap<String, String> map = new HashMap<String, String>();
-		for (int i = 0; i < pairs.length; i += 2) {
-			map.put(pairs[i], pairs[i + 1]);
-		}
-		return map;
-	}
 
 	private static Request lastRequest() {
 		List<Request> requests = Shop.requests();
@@ -41,7 +32,7 @@ public class NativeHttpUtilTest extends AppTest {
 	@Test
 	public void postSendsTheMapAsFormFields() throws Exception {
 		String reply = NativeHttpUtil.post("http" + API + "?act=login",
-				map("username", USERNAME, "password", PASSWORD, "client", "android"));
+				form("username", USERNAME, "password", PASSWORD, "client", "android"));
 
 		JSONObject json = new JSONObject(reply);
 		assertEquals(200, json.getInt("code"));
@@ -52,21 +43,21 @@ public class NativeHttpUtilTest extends AppTest {
 	public void postOverHttps() throws Exception {
 		String key = login();
 
-		assertMemberIndex(NativeHttpUtil.post("https" + API + "?act=member_index", map("key", key)));
+		assertMemberIndex(NativeHttpUtil.post("https" + API + "?act=member_index", form("key", key)));
 	}
 
 	@Test
 	public void getAddsTheMapToTheUrlsQuery() throws Exception {
 		String key = login();
 
-		assertMemberIndex(NativeHttpUtil.get("http" + API + "?act=member_index", map("key", key)));
-		assertMemberIndex(NativeHttpUtil.get("https" + API + "?act=member_index&key=" + key, map()));
+		assertMemberIndex(NativeHttpUtil.get("http" + API + "?act=member_index", form("key", key)));
+		assertMemberIndex(NativeHttpUtil.get("https" + API + "?act=member_index&key=" + key, form()));
 	}
 
 	@Test
 	public void fieldsAndUrlsCarryAnyTextAsUtf8() throws Exception {
 		String text = "灯饰 a&b=c+d%";
-		NativeHttpUtil.post("http" + API + "?act=login", map("username", text, "password", "x"));
+		NativeHttpUtil.post("http" + API + "?act=login", form("username", text, "password", "x"));
 		assertEquals(text, lastRequest().param("username"));
 
 		NativeHttpUtil.get("https" + API + "?act=login&username=水晶 吊灯", null);
@@ -75,7 +66,7 @@ public class NativeHttpUtilTest extends AppTest {
 
 	@Test
 	public void nullValuesAreLeftOut() throws Exception {
-		NativeHttpUtil.post("http" + API + "?act=logout", map("key", null, "client", "android"));
+		NativeHttpUtil.post("http" + API + "?act=logout", form("key", null, "client", "android"));
 
 		assertFalse(lastRequest().params.containsKey("key"));
 		assertEquals("android", lastRequest().param("client"));
@@ -90,6 +81,6 @@ public class NativeHttpUtilTest extends AppTest {
 	public void noReplyGivesAnEmptyString() {
 		// loopback addresses bypass the proxy; nothing listens on port 1
 		assertEquals("", NativeHttpUtil.get("http://127.0.0.1:1/", null));
-		assertEquals("", NativeHttpUtil.post("https://127.0.0.1:1/", map("key", "k")));
+		assertEquals("", NativeHttpUtil.post("https://127.0.0.1:1/", form("key", "k")));
 	}
 }
