@@ -169,6 +169,16 @@ public abstract class AppTest {
 		return reply.getJSONObject("datas").getString("error");
 	}
 
+	/** Adds a store to the shop, id 3, that has no goods. */
+	protected static void addStoreWithoutGoods(String name) {
+		Shop.Store store = new Shop.Store();
+		store.store_id = "3";
+		store.store_name = name;
+		store.store_avatar = "store_3.png";
+		store.store_credit = "3";
+		Shop.data().stores.add(store);
+	}
+
 	/** Runs the main looper until the condition holds; fails after the timeout. */
 	protected static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + TIMEOUT_MS;

@@ -138,8 +138,7 @@ public class BrowseListTest extends AppTest {
 		list = layout(start(GoodsListActivity.class, intent(GoodsListActivity.class, "category_menu", "自行车", "isStore", "1")));
 		idle();
 		assertEquals(0, texts((AdapterView<?>) list.findViewById(R.id.listView), R.id.tv_title).size());
-		TextView msg = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textview_message);
-		assertEquals("您搜索的相关商品未上架", msg.getText().toString());
+		assertEquals("您搜索的相关商品未上架", text(ShadowToast.getLatestToast().getView(), R.id.textview_message));
 	}
 
 	@Test
@@ -227,12 +226,7 @@ public class BrowseListTest extends AppTest {
 
 	@Test
 	public void storeListShowsStoresByKeywordAndOpensOne() {
-		Shop.Store empty = new Shop.Store();
-		empty.store_id = "3";
-		empty.store_name = "新开灯具小店";
-		empty.store_avatar = "store_3.png";
-		empty.store_credit = "3";
-		Shop.data().stores.add(empty);
+		addStoreWithoutGoods("新开灯具小店");
 		StoreListActivity stores = layout(start(StoreListActivity.class, intent(StoreListActivity.class, "search_store", "灯")));
 		idle();
 		AdapterView<?> lv = (AdapterView<?>) stores.findViewById(R.id.listView_attention);
@@ -332,7 +326,7 @@ public class BrowseListTest extends AppTest {
 
 	@Test
 	public void categoryPickerListsCategoriesAndOpensACategorysGoodsList() {
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		FragmentActivity host = start(FragmentActivity.class, null);
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClassiFy()).commitNow();
 		idle();
 		AdapterView<?> top = (AdapterView<?>) host.findViewById(R.id.listView_category);

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.BroadcastReceiver;
@@ -59,7 +58,7 @@ public class CartTest extends AppTest {
 
 	/** The cart tab as MainActivity holds it; waits for the hot-sell grid (and the cart). */
 	void open(int rows) {
-		activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		activity = start(FragmentActivity.class, null);
 		activity.registerReceiver(new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context c, Intent i) {

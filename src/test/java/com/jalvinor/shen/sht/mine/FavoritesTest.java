@@ -2,6 +2,7 @@ package com.jalvinor.shen.sht.mine;
 
 import static com.jalvinor.shen.sht.mine.AddressTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,19 +132,14 @@ public class FavoritesTest extends AppTest {
 		idle();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.ll_nothing).getVisibility());
 		// the stores tab, with a store that has no goods yet
-		Shop.Store empty = new Shop.Store();
-		empty.store_id = "3";
-		empty.store_name = "新店";
-		empty.store_avatar = "store_3.png";
-		empty.store_credit = "0";
-		Shop.data().stores.add(empty);
+		addStoreWithoutGoods("新店");
 		buyer().favorite_stores.add("3");
 		a.findViewById(R.id.bt_store).performClick();
 		View store = row(list(a, R.id.listView_attention, 1), 0);
 		assertEquals("0 件", text(store, R.id.tv_commodity_count));
 		store.performClick();
 		assertEquals("该店铺还没有商品上架", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, shadowOf(a).getNextStartedActivity());
+		assertNull(shadowOf(a).getNextStartedActivity());
 		BrowseHistory history = openHistory();
 		list(history, R.id.listView_browse, 0);
 		idle();

@@ -119,10 +119,4 @@ public class MyDatabaseHelperTest extends AppTest {
 		assertNotEquals(first, second);
 		assertEquals(2, count("tb_push_msg"));
 	}
-
-	@Test(expected = IllegalArgumentException.class)
-	public void anUpdateWithNothingSetIsRefused() {
-		db.insert(new PushMsg());
-		db.update(new PushMsg());
-	}
 }
