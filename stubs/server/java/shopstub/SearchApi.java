@@ -1,8 +1,6 @@
 package shopstub;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -51,25 +49,13 @@ public class SearchApi {
 	}
 
 	/**
-	 * One page of goods rows, sorted first when asked: key 1 sales, 2 favourites, 3 price; order 1
-	 * ascending, else descending. An unknown or non-positive curpage is an error.
+	 * One page of goods rows (the screens sort them themselves). An unknown or non-positive
+	 * curpage is an error.
 	 */
 	static JsonElement page(Request req, List<Shop.Goods> goods) {
 		int page = Shop.curpage(req);
 		if (page < 1) {
 			return listError("页码错误");
-		}
-		Comparator<Shop.Goods> sort = null;
-		if ("1".equals(req.param("key"))) {
-			sort = Comparator.comparingInt(g -> g.goods_salenum);
-		} else if ("2".equals(req.param("key"))) {
-			sort = Comparator.comparingInt(SearchApi::collect);
-		} else if ("3".equals(req.param("key"))) {
-			sort = Comparator.comparingDouble(Shop::price);
-		}
-		if (sort != null) {
-			goods = new ArrayList<Shop.Goods>(goods);
-			Collections.sort(goods, "1".equals(req.param("order")) ? sort : sort.reversed());
 		}
 		JsonArray rows = new JsonArray();
 		JsonObject datas = new JsonObject();
