@@ -353,8 +353,12 @@ public class OrdersTest extends AppTest {
 		assertEquals(30, made.get(0).shipping_fee, 0.001);
 		assertEquals("2", made.get(1).store_id);
 		assertEquals(80, made.get(1).shipping_fee, 0.001);
-		// both orders of the pay_sn are listed as unpaid
+		// both orders of the pay_sn are listed as unpaid, then as sent, then as to evaluate
 		assertEquals(3, rows(open(ObligationActivity.class, null)).size());
+		for (Shop.Order o : made) o.order_state = 30;
+		assertEquals(3, rows(open(TakeDeliveyActivity.class, null)).size());
+		for (Shop.Order o : made) o.order_state = 40;
+		assertEquals(3, rows(open(ToEvaluateActivity.class, null)).size());
 	}
 
 	// ---- goods inventory

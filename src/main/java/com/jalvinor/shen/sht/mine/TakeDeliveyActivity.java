@@ -259,8 +259,8 @@ public class TakeDeliveyActivity extends Activity{
 								mGoodsInfo.setFreight(Double.parseDouble(order_goodsjson.getString("freight")));
 								mGoodsInfos.add(mGoodsInfo);
 							}
+							mOrderInfos.add(orderInfo);
 						}
-						mOrderInfos.add(orderInfo);
 					}
 					int code = jsonObject2.getInt("code");
 					if (code == 200) {

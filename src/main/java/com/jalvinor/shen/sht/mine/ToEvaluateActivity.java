@@ -194,8 +194,8 @@ public class ToEvaluateActivity extends Activity {
 									orderInfo.setGoods_pay_price(Double.parseDouble(order_goodsjson.getString("goods_pay_price")));
 								}
 
+								mOrderInfos.add(orderInfo);
 							}
-							mOrderInfos.add(orderInfo);
 						}
 
 						int code = orderJSon.getInt("code");
