@@ -99,12 +99,7 @@ public class CartApi {
 		o.addProperty("goods_name", l.spec == null || l.spec.isEmpty() ? g.goods_name : g.goods_name + " " + l.spec);
 		o.addProperty("goods_value", g.goods_value);
 		o.addProperty("goods_price", Shop.money(Shop.price(g)));
-		o.addProperty("goods_wholesale_price", Shop.money(g.goods_wholesale_price));
-		o.addProperty("goods_wholesale_price_1", Shop.money(g.goods_wholesale_price_1));
-		o.addProperty("goods_wholesale_price_2", Shop.money(g.goods_wholesale_price_2));
-		o.addProperty("goods_wholesale", String.valueOf(g.goods_wholesale));
-		o.addProperty("goods_wholesale_1", String.valueOf(g.goods_wholesale_1));
-		o.addProperty("goods_wholesale_2", String.valueOf(g.goods_wholesale_2));
+		Shop.addTiers(o, g);
 		o.addProperty("goods_image_url", Shop.goodsImage(g));
 		o.addProperty("goods_num", l.goods_num);
 		return o;

@@ -46,12 +46,7 @@ public class GoodsApi {
 		info.addProperty("goods_id", g.goods_id);
 		info.addProperty("goods_name", g.goods_name);
 		info.addProperty("goods_price", Shop.money(g.goods_price));
-		info.addProperty("goods_wholesale", String.valueOf(g.goods_wholesale));
-		info.addProperty("goods_wholesale_price", Shop.money(g.goods_wholesale_price));
-		info.addProperty("goods_wholesale_1", String.valueOf(g.goods_wholesale_1));
-		info.addProperty("goods_wholesale_price_1", Shop.money(g.goods_wholesale_price_1));
-		info.addProperty("goods_wholesale_2", String.valueOf(g.goods_wholesale_2));
-		info.addProperty("goods_wholesale_price_2", Shop.money(g.goods_wholesale_price_2));
+		Shop.addTiers(info, g);
 		info.addProperty("goods_freight", Shop.money(g.goods_freight));
 		info.addProperty("goods_value", g.goods_value);
 		info.addProperty("promotion_type", g.promotion_type == null ? "" : g.promotion_type);

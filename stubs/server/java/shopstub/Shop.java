@@ -360,6 +360,16 @@ public class Shop {
 		return list.subList(Math.min(list.size(), (page - 1) * PAGE_SIZE), Math.min(list.size(), page * PAGE_SIZE));
 	}
 
+	/** The goods' three wholesale tiers (least quantity and unit price), as the app reads them. */
+	public static void addTiers(JsonObject o, Goods g) {
+		o.addProperty("goods_wholesale", String.valueOf(g.goods_wholesale));
+		o.addProperty("goods_wholesale_price", money(g.goods_wholesale_price));
+		o.addProperty("goods_wholesale_1", String.valueOf(g.goods_wholesale_1));
+		o.addProperty("goods_wholesale_price_1", money(g.goods_wholesale_price_1));
+		o.addProperty("goods_wholesale_2", String.valueOf(g.goods_wholesale_2));
+		o.addProperty("goods_wholesale_price_2", money(g.goods_wholesale_price_2));
+	}
+
 	/** A price as the app parses it: a numeric string with two decimals. */
 	public static String money(double amount) {
 		return String.format(Locale.ROOT, "%.2f", amount);
