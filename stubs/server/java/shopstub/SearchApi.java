@@ -22,12 +22,15 @@ public class SearchApi {
 		routes.put("goods_class", SearchApi::goodsClass);
 	}
 
-	/** keyword (may be empty: all goods), curpage, optional key/order sort: goods of every store. */
+	/** keyword (may be empty: all goods), curpage: goods of every store, best sellers first. */
 	static JsonElement goodsList(Request req) {
 		return page(req, search(Shop.data().goods, req.text("keyword")));
 	}
 
-	/** The goods whose name, or the name of whose category or one of its parents, holds the keyword. */
+	/**
+	 * The goods whose name, or the name of whose category or one of its parents, holds the keyword,
+	 * best sellers first (the order the list screens' 销量 shows).
+	 */
 	static List<Shop.Goods> search(List<Shop.Goods> goods, String keyword) {
 		String k = keyword.trim().toLowerCase(Locale.ROOT);
 		List<Shop.Goods> found = new ArrayList<Shop.Goods>();
@@ -36,6 +39,7 @@ public class SearchApi {
 				found.add(g);
 			}
 		}
+		found.sort((a, b) -> b.goods_salenum - a.goods_salenum);
 		return found;
 	}
 
@@ -49,7 +53,7 @@ public class SearchApi {
 	}
 
 	/**
-	 * One page of goods rows (the screens sort them themselves). An unknown or non-positive
+	 * One page of goods rows, in the list's order. An unknown or non-positive
 	 * curpage is an error.
 	 */
 	static JsonElement page(Request req, List<Shop.Goods> goods) {

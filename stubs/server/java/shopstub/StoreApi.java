@@ -80,7 +80,7 @@ public class StoreApi {
 		return reply;
 	}
 
-	/** store_id, curpage, keyword (may be empty): the store's goods matching it, paged. */
+	/** store_id, curpage, keyword (may be empty): the store's goods matching it, best sellers first, paged. */
 	static JsonElement goodsList(Request req) {
 		if (Shop.store(req.text("store_id")) == null) {
 			return SearchApi.listError("店铺不存在");

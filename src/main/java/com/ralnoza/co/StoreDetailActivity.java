@@ -175,7 +175,7 @@ public class StoreDetailActivity extends FragmentActivity implements
 			public void onScrollChanged(ScrollView who, int l, int t, int oldl,
 					int oldt) {
 				int bottom = gridView_hotsell_commodity.getBottom();
-				if (t == bottom&&position<page_total) {
+				if (t + who.getHeight() >= bottom&&position<page_total) {
 					position++;
 					progressHUD.show();
 					new GetListTask().execute();
@@ -589,8 +589,8 @@ public class StoreDetailActivity extends FragmentActivity implements
 							mGoodsInfo.setGoodsPercent(opt.getString("eval"));
 							mGoodsInfo.setGoods_salenum(opt.getString("goods_salenum"));
 							reCommodities.add(mGoodsInfo);
+							goodsListCopy.add(mGoodsInfo);
 						}
-						goodsListCopy.addAll(reCommodities);
 						if (jobject.getInt("code") == 200) {
 							progressHUD.dismiss();
 						} else {

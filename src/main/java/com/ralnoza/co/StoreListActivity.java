@@ -333,7 +333,7 @@ public class StoreListActivity extends FragmentActivity implements
 		case R.id.img_back:
 			finish();
 			break;
-		case R.id.search_input_edit:
+		case R.id.layout_category_search_bar:
 			gotoSearch();
 			finish();
 			break;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -67,7 +69,7 @@ public class BrowseListTest extends AppTest {
 		org.robolectric.util.ReflectionHelpers.callInstanceMethod(view.getViewTreeObserver(), "dispatchOnScrollChanged");
 	}
 
-	/** Copies of goods 103 in the store, ids from 900 on, prices 1.00, 2.00 ... */
+	/** Copies of goods 103 in the store, ids from 900 on, prices 1.00, 2.00 ..., sales 0, 10, 20 ... */
 	static void addGoods(String storeId, int n) {
 		for (int i = 0; i < n; i++) {
 			Shop.Goods g = Shop.GSON.fromJson(Shop.GSON.toJson(Shop.goods("103")), Shop.Goods.class);
@@ -75,6 +77,7 @@ public class BrowseListTest extends AppTest {
 			g.goods_name = "加购台灯" + i;
 			g.store_id = storeId;
 			g.goods_price = i + 1;
+			g.goods_salenum = 10 * i;
 			Shop.data().goods.add(g);
 		}
 	}
@@ -131,7 +134,7 @@ public class BrowseListTest extends AppTest {
 		list = layout(start(GoodsListActivity.class, in));
 		AdapterView<?> lv2 = (AdapterView<?>) list.findViewById(R.id.listView);
 		idle();
-		assertEquals(Arrays.asList("真皮沙发 三人位", "实木茶几"), texts(lv2, R.id.tv_title));
+		assertEquals(Arrays.asList("实木茶几", "真皮沙发 三人位"), texts(lv2, R.id.tv_title));
 		assertEquals("2", requests("store", "goods_list").get(0).param("store_id"));
 
 		// nothing on sale under the keyword: the screen's own message
@@ -161,6 +164,10 @@ public class BrowseListTest extends AppTest {
 		idle();
 		assertEquals(2, requests("goods", "goods_list").size());
 		assertFalse(ptr.isRefreshing());
+		click(list, R.id.btn_price);
+		click(list, R.id.btn_salse_volume); // best sellers first, the second page after the first
+		assertEquals(Arrays.asList("LED护眼台灯", "加购台灯7", "加购台灯6", "加购台灯5", "加购台灯4", "水晶吊灯 八头", "加购台灯3",
+				"实木茶几", "加购台灯2", "铁艺吊灯 复古", "加购台灯1", "真皮沙发 三人位", "加购台灯0"), texts(lv, R.id.tv_title));
 
 		// one store's goods: page 2 asks for the same store
 		Intent in = intent(GoodsListActivity.class, "category_menu", "", "isStore", "0");
@@ -182,16 +189,16 @@ public class BrowseListTest extends AppTest {
 				intent(GoodsListActivity.class, "category_menu", "", "isStore", "1")));
 		idle();
 		AdapterView<?> lv = (AdapterView<?>) list.findViewById(R.id.listView);
-		List<String> arrival = texts(lv, R.id.tv_title);
-		assertEquals(8, arrival.size());
+		assertEquals(8, texts(lv, R.id.tv_title).size());
 		click(list, R.id.btn_price);
 		assertEquals(Arrays.asList("￥1.00", "￥2.00", "￥3.00", "￥199.00", "￥399.00", "￥1280.00", "￥1350.00", "￥5600.00"),
 				texts(lv, R.id.tv_price));
 		click(list, R.id.btn_price);
 		assertEquals("￥5600.00", texts(lv, R.id.tv_price).get(0));
 		assertEquals("￥1.00", texts(lv, R.id.tv_price).get(7));
-		click(list, R.id.btn_salse_volume); // back to the order the shop sent
-		assertEquals(arrival, texts(lv, R.id.tv_title));
+		click(list, R.id.btn_salse_volume); // best sellers first
+		assertEquals(Arrays.asList("LED护眼台灯", "水晶吊灯 八头", "实木茶几", "加购台灯2", "铁艺吊灯 复古", "加购台灯1", "真皮沙发 三人位", "加购台灯0"),
+				texts(lv, R.id.tv_title));
 		click(list, R.id.tv_filter); // favourites, fewest first
 		assertEquals(Arrays.asList("铁艺吊灯 复古", "真皮沙发 三人位"), texts(lv, R.id.tv_title).subList(6, 8));
 		assertEquals("1人", texts(lv, R.id.tv_num).get(7));
@@ -242,6 +249,9 @@ public class BrowseListTest extends AppTest {
 		Intent page = shadowOf(stores).getNextStartedActivity();
 		assertEquals(StoreDetailActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("1", ((GoodsInfo) page.getSerializableExtra("goodsinfo_to_detail")).getGoods_store_id());
+
+		click(stores, R.id.layout_category_search_bar); // the search bar opens the search
+		assertEquals(SearchActivity.class.getName(), shadowOf(stores).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	// ---- store page
@@ -264,7 +274,7 @@ public class BrowseListTest extends AppTest {
 		assertEquals("综合评分：136", text(page, R.id.tv_store_grade));
 		assertEquals(View.VISIBLE, page.findViewById(R.id.iv_store_no_attention).getVisibility());
 		AdapterView<?> grid = (AdapterView<?>) page.findViewById(R.id.store_commodity_grid);
-		assertEquals(Arrays.asList("水晶吊灯 八头", "铁艺吊灯 复古", "LED护眼台灯"), texts(grid, R.id.gridview_text));
+		assertEquals(Arrays.asList("LED护眼台灯", "水晶吊灯 八头", "铁艺吊灯 复古"), texts(grid, R.id.gridview_text));
 
 		click(page, R.id.btn_price);
 		assertEquals(Arrays.asList("￥199.00", "￥399.00", "￥1280.00"), texts(grid, R.id.gridview_price));
@@ -275,13 +285,13 @@ public class BrowseListTest extends AppTest {
 		click(page, R.id.btn_filter);
 		assertEquals("LED护眼台灯", texts(grid, R.id.gridview_text).get(0));
 		click(page, R.id.btn_salse_volume);
-		assertEquals(Arrays.asList("水晶吊灯 八头", "铁艺吊灯 复古", "LED护眼台灯"), texts(grid, R.id.gridview_text));
+		assertEquals(Arrays.asList("LED护眼台灯", "水晶吊灯 八头", "铁艺吊灯 复古"), texts(grid, R.id.gridview_text));
 
 		click(page, R.id.rl_new_commodity); // newest first
 		idle();
 		assertEquals(Arrays.asList("LED护眼台灯", "铁艺吊灯 复古", "水晶吊灯 八头"), texts(grid, R.id.gridview_text));
 		click(page, R.id.rl_all_commodity);
-		assertEquals(Arrays.asList("水晶吊灯 八头", "铁艺吊灯 复古", "LED护眼台灯"), texts(grid, R.id.gridview_text));
+		assertEquals(Arrays.asList("LED护眼台灯", "水晶吊灯 八头", "铁艺吊灯 复古"), texts(grid, R.id.gridview_text));
 
 		click(page, R.id.input_edit); // search inside the store
 		Intent search = shadowOf(page).getNextStartedActivity();
@@ -293,7 +303,27 @@ public class BrowseListTest extends AppTest {
 		assertTrue(grid.getChildAt(1).performClick()); // a tap on a goods cell
 		Intent detail = shadowOf(page).getNextStartedActivity();
 		assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
-		assertEquals("102", ((GoodsInfo) detail.getSerializableExtra("goodsinfo_to_detail")).getGoodsId());
+		assertEquals("101", ((GoodsInfo) detail.getSerializableExtra("goodsinfo_to_detail")).getGoodsId());
+	}
+
+	@Test
+	public void storePageLoadsTheNextPageOnceAtTheEndOfItsGoods() {
+		addGoods("1", 12); // store 1: 15 goods, 10 a page
+		StoreDetailActivity page = storePage("1");
+		AdapterView<?> grid = (AdapterView<?>) page.findViewById(R.id.store_commodity_grid);
+		assertEquals(10, grid.getChildCount());
+		View scroll = page.findViewById(R.id.scrollView);
+		for (int i = 0; i < 2; i++) { // to the end, twice: one more page only
+			scroll.scrollTo(0, ((ViewGroup) scroll).getChildAt(0).getHeight() - scroll.getHeight());
+			idle();
+			layout(page);
+		}
+		assertEquals(2, requests("store", "goods_list").size());
+		assertEquals("2", requests("store", "goods_list").get(1).param("curpage"));
+		assertEquals(15, grid.getChildCount());
+		click(page, R.id.rl_all_commodity);
+		assertEquals(15, new HashSet<String>(texts(grid, R.id.gridview_text)).size());
+		assertEquals(15, texts(grid, R.id.gridview_text).size());
 	}
 
 	@Test
