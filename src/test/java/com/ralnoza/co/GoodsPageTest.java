@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -277,6 +278,8 @@ public class GoodsPageTest extends AppTest {
 		a.findViewById(R.id.img_share).performClick();
 		menu.getContentView().findViewById(R.id.ShareWX).performClick();
 		assertFalse(menu.isShowing());
+		// the thumbnail it sends is sht's own 60px picture (not a shape, which decodes to nothing)
+		assertEquals(60, BitmapFactory.decodeResource(a.getResources(), R.drawable.sht).getWidth());
 
 		ShareMenu bare = new ShareMenu(a, Tencent.createInstance("app", a), WXAPIFactory.createWXAPI(a, "app", true));
 		bare.setShareContent("标题", "内容", "", "http://www.shop.example/x.png", "示例商城");

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -81,7 +81,7 @@ public class LoginTest extends AppTest {
 	}
 
 	private static int background(Activity a, int id) {
-		return ((GradientDrawable) a.findViewById(id).getBackground()).getColor().getDefaultColor();
+		return ((BitmapDrawable) a.findViewById(id).getBackground()).getBitmap().getPixel(0, 0);
 	}
 
 	@Test
