@@ -96,13 +96,27 @@ public class CartApi {
 		o.addProperty("store_id", g.store_id);
 		o.addProperty("store_name", s == null ? "" : s.store_name);
 		o.addProperty("goods_id", g.goods_id);
-		o.addProperty("goods_name", l.spec == null || l.spec.isEmpty() ? g.goods_name : g.goods_name + " " + l.spec);
+		o.addProperty("goods_name", l.spec == null || l.spec.isEmpty() ? g.goods_name : g.goods_name + specNames(g, l.spec));
 		o.addProperty("goods_value", g.goods_value);
 		o.addProperty("goods_price", Shop.money(Shop.price(g)));
 		Shop.addTiers(o, g);
 		o.addProperty("goods_image_url", Shop.goodsImage(g));
 		o.addProperty("goods_num", l.goods_num);
 		return o;
+	}
+
+	/** The names of the chosen spec values (spec: their ids by GoodsApi.GROUPS, joined by "|"), each after a space. */
+	private static String specNames(Shop.Goods g, String spec) {
+		StringBuilder names = new StringBuilder();
+		String[] ids = spec.split("\\|", -1);
+		for (int i = 0; i < ids.length && i < GoodsApi.GROUPS.length; i++) {
+			for (Shop.Detail d : GoodsApi.group(g, i)) {
+				if (d.detail_id.equals(ids[i])) {
+					names.append(' ').append(d.detail_value);
+				}
+			}
+		}
+		return names.toString();
 	}
 
 	/** key: the member's cart lines, grouped by store (stores in the shop's order). */

@@ -120,7 +120,8 @@ public class GoodsApi {
 
 	/**
 	 * key + goods_id + quantity (+ spec: the 12 groups' chosen detail ids joined by "|"): the
-	 * quantity is added to the member's cart line of the same goods and spec, or makes a new line.
+	 * quantity is added to the member's one cart line of the goods, whatever its spec (the line takes
+	 * the spec sent last), or makes a new line.
 	 * Wholesale goods take at least their first tier's quantity.
 	 */
 	static JsonElement cartAdd(Request req, Shop.Account user) {
@@ -156,8 +157,9 @@ public class GoodsApi {
 			}
 		}
 		for (Shop.CartLine line : user.cart) {
-			if (line.goods_id.equals(g.goods_id) && spec.equals(line.spec)) {
+			if (line.goods_id.equals(g.goods_id)) {
 				line.goods_num += quantity;
+				line.spec = spec;
 				return added(line);
 			}
 		}
@@ -196,7 +198,7 @@ public class GoodsApi {
 		return last;
 	}
 
-	private static List<Shop.Detail> group(Shop.Goods g, int i) {
+	static List<Shop.Detail> group(Shop.Goods g, int i) {
 		List<Shop.Detail> values = g.specs == null ? null : g.specs.get(GROUPS[i]);
 		return values == null ? new ArrayList<Shop.Detail>() : values;
 	}

@@ -200,14 +200,20 @@ public class CartTest extends AppTest {
 		seedCart();
 		CheckoutTest.seedAddresses();
 		login();
+		for (String color : new String[] { "金色", "银色" }) { // 101 in two specs joins its one line c1
+			GoodsSpecActivity s = GoodsPageTest.openSpecs("101");
+			GoodsPageTest.choice(s, R.id.color_ll, color).performClick();
+			GoodsPageTest.clickForToast(s, R.id.tv_sure);
+		}
 		open(3);
+		assertEquals("水晶吊灯 八头 银色 K9水晶 八头", text(rows().get(0), R.id.tv_goods_name));
 		click(root, R.id.btn_check_all);
 		click(root, R.id.btn_pay);
 		Intent pay = shadowOf(activity).getNextStartedActivity();
-		assertEquals("c1|10,c2|1,c3|2", pay.getStringExtra("cart_id"));
-		assertEquals(21399.0, pay.getDoubleExtra("total_price", 0), 0.001);
+		assertEquals("c1|12,c2|1,c3|2", pay.getStringExtra("cart_id"));
+		assertEquals(23559.0, pay.getDoubleExtra("total_price", 0), 0.001);
 		android.app.Activity buy = start(BuynowActivity.class, pay);
-		waitFor(() -> "￥21629.00".equals(text(buy, R.id.tv_total_price)));
+		waitFor(() -> "￥23789.00".equals(text(buy, R.id.tv_total_price)));
 	}
 
 	@Test

@@ -253,14 +253,13 @@ public class GoodsPageTest extends AppTest {
 		assertEquals(1, Shop.account(USERNAME).cart.size());
 		assertEquals(8, Shop.account(USERNAME).cart.get(0).goods_num);
 
-		// another spec value makes its own line, with its own id
+		// another spec value joins the same line, which takes that spec
 		s = openSpecs("201");
 		choice(s, R.id.color_ll, "咖啡").performClick();
 		clickForToast(s, R.id.tv_sure);
 		List<Shop.CartLine> cart = Shop.account(USERNAME).cart;
-		assertEquals(2, cart.size());
-		assertFalse(cart.get(0).cart_id.equals(cart.get(1).cart_id));
-		assertFalse(cart.get(0).spec.equals(cart.get(1).spec));
+		assertEquals(1, cart.size());
+		assertEquals("10 12|||13|||14|||||", cart.get(0).goods_num + " " + cart.get(0).spec);
 	}
 
 	@Test
