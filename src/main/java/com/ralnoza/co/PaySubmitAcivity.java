@@ -175,6 +175,7 @@ public class PaySubmitAcivity extends BaseActivity implements  View.OnClickListe
 						if (jsonObject2.getInt("code") == 200) {
 							tv_order_number.setText(pay_sn);
 							tv_order_price.setText(NumberUtils.formatPrice(total));
+							SPUtils.savetotal(PaySubmitAcivity.this, total+"");
 							progressHUD.dismiss();
 						}else{
 							String error = dataObj.getString("error");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -18,12 +19,18 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alipay.sdk.app.PayTask;
 import com.jalvinor.shen.sht.mine.ShopCarPersonAddress;
 
 import shopstub.Shop;
 
 /** The checkout (BuynowActivity, ShopCarPersonAddress, InvoiceActivity). */
 public class CheckoutTest extends AppTest {
+
+	@After
+	public void unpaid() {
+		PayTask.setResultForTest(null);
+	}
 
 	/** Two addresses of the buyer (in place of the seed's), the first the default. */
 	static void seedAddresses() {
@@ -146,6 +153,15 @@ public class CheckoutTest extends AppTest {
 		assertEquals("a1", next.getStringExtra("address_id"));
 		assertEquals(21629.0, next.getDoubleExtra("total", 0), 0.001);
 		assertEquals(230.0, next.getDoubleExtra("goods_freight", 0), 0.001);
+		// paid right after this checkout, 支付成功 shows its total
+		PayTask.setResultForTest("resultStatus={9000};memo={};result={success=\"true\"}");
+		PaySubmitAcivity p = start(PaySubmitAcivity.class, next);
+		idle();
+		click(p, R.id.iv_pay_Alipay);
+		click(p, R.id.tv_order_commit);
+		waitFor(p::isFinishing);
+		PaymentSuccessActivity s = start(PaymentSuccessActivity.class, shadowOf(p).getNextStartedActivity());
+		assertEquals("实付金额：￥21629.00", text(s, R.id.tv_pay_price));
 	}
 
 	@Test
