@@ -189,6 +189,7 @@ public class CartTest extends AppTest {
 		assertEquals("￥21399.00", price.getText().toString());
 		assertEquals("(13)", count.getText().toString());
 		assertEquals("总额：￥21399.00", text(root, R.id.tv_total));
+		assertNotNull(findText((ViewGroup) root, "合计：")); // the figure brings its own ￥
 		click(root, R.id.btn_check_all);
 		assertEquals("(0)", count.getText().toString());
 		click(root, R.id.btn_pay);

@@ -1,6 +1,7 @@
 package com.ralnoza.co;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -96,6 +98,7 @@ public class CheckoutTest extends AppTest {
 		assertEquals("￥21399.00", text(buy, R.id.tv_price_total)); // at the cart's tier prices
 		assertEquals("￥230.00", text(buy, R.id.tv_freight_value));
 		assertEquals("￥21629.00", text(buy, R.id.tv_total_price));
+		assertNotNull(CartTest.findText((ViewGroup) buy.getWindow().getDecorView(), "实付款：")); // no second ￥
 	}
 
 	@Test
