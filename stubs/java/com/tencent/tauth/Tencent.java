@@ -1,7 +1,8 @@
 /*
  * Stand-in for the QQ SDK's com.tencent.tauth.Tencent (not available to this build). It signs nobody
- * in: login answers at once with an openid and access_token of its own making (random, tied to no
- * QQ account), and shares answer onError because there is no QQ app to share through.
+ * in: login answers at once with an openid and access_token of its own making (tied to no QQ
+ * account): the openid is made once at random and kept in this install's own preferences, the token
+ * is new each time. Shares answer onError because there is no QQ app to share through.
  */
 package com.tencent.tauth;
 
@@ -13,9 +14,13 @@ import org.json.JSONObject;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 public class Tencent {
+
+	/** Where login keeps this install's openid. */
+	private static final String PREFS = "com.tencent.tauth";
 
 	/** Lifetime, in seconds, of the sessions login makes up. */
 	private static final String EXPIRES_IN = "7776000";
@@ -40,11 +45,16 @@ public class Tencent {
 	}
 
 	/**
-	 * Makes up a session and answers listener.onComplete with a JSONObject holding openid,
-	 * access_token and expires_in. Answers 0.
+	 * Makes up a session and answers listener.onComplete with a JSONObject holding openid (the
+	 * same on every login of this install), a new access_token and expires_in. Answers 0.
 	 */
 	public int login(Activity activity, String scope, IUiListener listener) {
-		String openId = newHex();
+		SharedPreferences prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+		String openId = prefs.getString("openid", null);
+		if (openId == null) {
+			openId = newHex();
+			prefs.edit().putString("openid", openId).commit();
+		}
 		String token = newHex();
 		setAccessToken(token, EXPIRES_IN);
 		setOpenId(openId);

@@ -201,6 +201,18 @@ public class LoginTest extends AppTest {
 		assertTrue(account, account.startsWith("qq_"));
 		assertLoggedIn(a, userInfoBroadcast(), account);
 		assertEquals(List.of("login/qqlogin", "member_index"), calls());
+
+		// 退出登录 in the settings, then QQ登录 again: the same member
+		SetingActivity seting = start(SetingActivity.class, null);
+		click(seting, R.id.btn_exit);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+		waitFor(seting::isFinishing);
+		shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+		ActivityLogin again = start(ActivityLogin.class, null);
+		click(again, R.id.QQ_logo); // ActivityLogin's QQ session (a static Tencent) outlives 退出登录: this tap ends it
+		click(again, R.id.QQ_logo);
+		waitFor(() -> userInfoBroadcast() != null);
+		assertLoggedIn(again, userInfoBroadcast(), account);
 	}
 
 	@Test
