@@ -163,12 +163,6 @@ public abstract class AppTest {
 		return map;
 	}
 
-	/** The error of a refused reply. */
-	protected static String error(JSONObject reply) throws Exception {
-		assertEquals(400, reply.getInt("code"));
-		return reply.getJSONObject("datas").getString("error");
-	}
-
 	/** Adds a store to the shop, id 3, that has no goods. */
 	protected static void addStoreWithoutGoods(String name) {
 		Shop.Store store = new Shop.Store();

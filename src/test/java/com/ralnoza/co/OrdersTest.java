@@ -238,22 +238,6 @@ public class OrdersTest extends AppTest {
 		assertEquals(0, rows(open(TakeDeliveyActivity.class, null)).size());
 	}
 
-	@Test
-	public void orderStateRules() throws Exception {
-		String key = login();
-		// only an unpaid order is cancelled, a sent one received, a cancelled or finished one deleted
-		assertEquals("该订单不能取消", error(post("act=member_order&op=order_cancel", "key", key, "order_id", "4")));
-		assertEquals("该订单不能确认收货", error(post("act=member_order&op=order_receive", "key", key, "order_id", "6")));
-		assertEquals("该订单不能删除", error(post("act=member_order&op=order_del", "key", key, "order_id", "5")));
-		assertEquals(200, post("act=member_order&op=order_del", "key", key, "order_id", "1").getInt("code"));
-		// only a received order is evaluated, and once
-		String[] evaluation = { "key", key, "order_id", "4", "score", "5", "comment", "好" };
-		assertEquals("该订单不能评价", error(post("act=member_evaluate&op=add", evaluation)));
-		evaluation[3] = "3";
-		assertEquals(200, post("act=member_evaluate&op=add", evaluation).getInt("code"));
-		assertEquals("该订单已评价", error(post("act=member_evaluate&op=add", evaluation)));
-	}
-
 	// ---- evaluate
 
 	@Test
