@@ -6,6 +6,8 @@
  */
 package com.tencent.tauth;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -25,6 +27,9 @@ public class Tencent {
 	/** Lifetime, in seconds, of the sessions login makes up. */
 	private static final String EXPIRES_IN = "7776000";
 
+	/** One instance per app id, so that QQAuth's logout ends the session that login made. */
+	private static final Map<String, Tencent> INSTANCES = new HashMap<String, Tencent>();
+
 	private final String mAppId;
 	private String mAccessToken;
 	private String mOpenId;
@@ -34,8 +39,11 @@ public class Tencent {
 		mAppId = appId;
 	}
 
-	public static Tencent createInstance(String appId, Context context) {
-		return new Tencent(appId);
+	public static synchronized Tencent createInstance(String appId, Context context) {
+		if (!INSTANCES.containsKey(appId)) {
+			INSTANCES.put(appId, new Tencent(appId));
+		}
+		return INSTANCES.get(appId);
 	}
 
 	/** True after login (or setAccessToken and setOpenId) until logout or expiry. */

@@ -209,7 +209,6 @@ public class LoginTest extends AppTest {
 		waitFor(seting::isFinishing);
 		shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
 		ActivityLogin again = start(ActivityLogin.class, null);
-		click(again, R.id.QQ_logo); // ActivityLogin's QQ session (a static Tencent) outlives 退出登录: this tap ends it
 		click(again, R.id.QQ_logo);
 		waitFor(() -> userInfoBroadcast() != null);
 		assertLoggedIn(again, userInfoBroadcast(), account);
