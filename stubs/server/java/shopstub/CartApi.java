@@ -110,10 +110,9 @@ public class CartApi {
 		StringBuilder names = new StringBuilder();
 		String[] ids = spec.split("\\|", -1);
 		for (int i = 0; i < ids.length && i < GoodsApi.GROUPS.length; i++) {
-			for (Shop.Detail d : GoodsApi.group(g, i)) {
-				if (d.detail_id.equals(ids[i])) {
-					names.append(' ').append(d.detail_value);
-				}
+			Shop.Detail d = GoodsApi.detail(GoodsApi.group(g, i), ids[i]);
+			if (d != null) {
+				names.append(' ').append(d.detail_value);
 			}
 		}
 		return names.toString();

@@ -148,7 +148,7 @@ public class GoodsApi {
 				return Shop.error("规格不正确");
 			}
 			for (int i = 0; i < parts.length; i++) {
-				if (!parts[i].isEmpty() && !hasDetail(group(g, i), parts[i])) {
+				if (!parts[i].isEmpty() && detail(group(g, i), parts[i]) == null) {
 					return Shop.error("规格不存在");
 				}
 			}
@@ -203,12 +203,13 @@ public class GoodsApi {
 		return values == null ? new ArrayList<Shop.Detail>() : values;
 	}
 
-	private static boolean hasDetail(List<Shop.Detail> values, String id) {
+	/** The value of the group with that id, or null. */
+	static Shop.Detail detail(List<Shop.Detail> values, String id) {
 		for (Shop.Detail d : values) {
 			if (d.detail_id.equals(id)) {
-				return true;
+				return d;
 			}
 		}
-		return false;
+		return null;
 	}
 }

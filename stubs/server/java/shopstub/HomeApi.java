@@ -1,9 +1,5 @@
 package shopstub;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.List;
 import java.util.Map;
 
 import com.google.gson.JsonArray;
@@ -25,15 +21,8 @@ public class HomeApi {
 		if (!"android".equals(req.param("wd"))) {
 			return Shop.error("参数错误");
 		}
-		List<Shop.Goods> goods = new ArrayList<Shop.Goods>(Shop.data().goods);
-		Collections.sort(goods, new Comparator<Shop.Goods>() {
-			@Override
-			public int compare(Shop.Goods a, Shop.Goods b) {
-				return b.goods_salenum - a.goods_salenum;
-			}
-		});
 		JsonArray list = new JsonArray();
-		for (Shop.Goods g : goods) {
+		for (Shop.Goods g : SearchApi.search(Shop.data().goods, "")) { // all goods, best sellers first
 			list.add(row(g));
 		}
 		JsonObject datas = new JsonObject();

@@ -40,10 +40,7 @@ public class Tencent {
 	}
 
 	public static synchronized Tencent createInstance(String appId, Context context) {
-		if (!INSTANCES.containsKey(appId)) {
-			INSTANCES.put(appId, new Tencent(appId));
-		}
-		return INSTANCES.get(appId);
+		return INSTANCES.computeIfAbsent(appId, Tencent::new);
 	}
 
 	/** True after login (or setAccessToken and setOpenId) until logout or expiry. */

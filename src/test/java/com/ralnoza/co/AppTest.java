@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jalvinor.shen.sht.util.NativeHttpUtil;
 import com.jalvinor.shen.sht.util.SPUtils;
@@ -38,10 +39,11 @@ import shopstub.ShopServer;
 
 /**
  * Base of the app's tests: the shop stub server is up (the JVM's proxies point at it), the shop is
- * back at its seed before each test, and nobody is logged in (Robolectric gives each test fresh
- * preferences and databases; the member's profile that UserInfo keeps in statics is emptied). The
- * app's HTTP calls run on background threads and hand their replies to the main looper: waitFor and
- * idle run that looper until the reply has been handled. Also the screen helpers the tests share.
+ * back at its seed before each test, nobody is logged in (Robolectric gives each test fresh
+ * preferences and databases; the member's profile that UserInfo keeps in statics is emptied) and
+ * Alipay answers unpaid. The app's HTTP calls run on background threads and hand their replies to
+ * the main looper: waitFor and idle run that looper until the reply has been handled. Also the
+ * screen helpers the tests share.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -49,6 +51,8 @@ public abstract class AppTest {
 	/** The seeded account (stubs/server/resources/shop.json). */
 	protected static final String USERNAME = "buyer";
 	protected static final String PASSWORD = "buyer123";
+	/** The Alipay stand-in's answer for a paid order, which only a test sets (PayTask.setResultForTest). */
+	protected static final String PAID = "resultStatus={9000};memo={};result={success=\"true\"}";
 
 	private static final long TIMEOUT_MS = 15000;
 	/** How long the server and the main looper must stay quiet for idle() to return. */
@@ -59,6 +63,7 @@ public abstract class AppTest {
 		ShopServer.start();
 		Shop.reset();
 		forgetMember();
+		PayTask.setResultForTest(null); // unpaid, as the stand-in answers unless a test says otherwise
 	}
 
 	/** UserInfo keeps the signed-in member's profile in statics, which outlive a test. */

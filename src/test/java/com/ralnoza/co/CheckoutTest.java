@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -28,11 +27,6 @@ import shopstub.Shop;
 
 /** The checkout (BuynowActivity, ShopCarPersonAddress, InvoiceActivity). */
 public class CheckoutTest extends AppTest {
-
-	@After
-	public void unpaid() {
-		PayTask.setResultForTest(null);
-	}
 
 	/** Two addresses of the buyer (in place of the seed's), the first the default. */
 	static void seedAddresses() {
@@ -157,7 +151,7 @@ public class CheckoutTest extends AppTest {
 		assertEquals(21629.0, next.getDoubleExtra("total", 0), 0.001);
 		assertEquals(230.0, next.getDoubleExtra("goods_freight", 0), 0.001);
 		// paid right after this checkout, 支付成功 shows its total
-		PayTask.setResultForTest("resultStatus={9000};memo={};result={success=\"true\"}");
+		PayTask.setResultForTest(PAID);
 		PaySubmitAcivity p = start(PaySubmitAcivity.class, next);
 		idle();
 		click(p, R.id.iv_pay_Alipay);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,11 +42,6 @@ import shopstub.Shop;
 
 /** Order lists, the order page, evaluate, pay, the goods inventory and the WeChat entry points. */
 public class OrdersTest extends AppTest {
-
-	@After
-	public void unpaid() {
-		PayTask.setResultForTest(null);
-	}
 
 	// ---- helpers
 
@@ -300,7 +294,7 @@ public class OrdersTest extends AppTest {
 		assertEquals(10, order("6").order_state);
 
 		// a test's own paid answer: notify marks the order paid and the success page opens
-		PayTask.setResultForTest("resultStatus={9000};memo={};result={success=\"true\"}");
+		PayTask.setResultForTest(PAID);
 		p = open(PaySubmitAcivity.class, toPay);
 		click(p, R.id.iv_pay_Alipay);
 		idle();
