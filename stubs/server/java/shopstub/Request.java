@@ -11,6 +11,8 @@ import java.util.Map;
 public class Request {
 	public String host;
 	public String path;
+	/** True when the request came over TLS (through CONNECT). */
+	public boolean secure;
 	public final Map<String, String> params = new LinkedHashMap<String, String>();
 	public final Map<String, Part> files = new LinkedHashMap<String, Part>();
 

@@ -215,6 +215,7 @@ public class ShopServer {
 		try {
 			System.out.println("[shop] " + (tunnel != null ? "https://" + tunnel + " " : "") + head.line);
 			Request req = new Request();
+			req.secure = tunnel != null;
 			String host = tunnel;
 			String uri = head.uri;
 			if (tunnel == null) {

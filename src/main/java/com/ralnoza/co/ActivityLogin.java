@@ -605,7 +605,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 	    						public void run() {
 	    							HashMap<String, String> params = new HashMap<String, String>();
 	    							params.put("key", key);
-	    							result = NativeHttpUtil.post("http://www.mall.example/api/index.php?act=member_index",params);
+	    							result = NativeHttpUtil.post("https://www.mall.example/api/index.php?act=member_index",params);
 	    							userinfoHandler.sendEmptyMessage(1);
 	    						}
 	    					});
@@ -633,7 +633,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 				param.put("username", ed_user.getText().toString());
 				param.put("password", ed_pass.getText().toString());
 				param.put("client", "android");
-				strResult = NativeHttpUtil.post("http://www.mall.example/api/index.php?act=login",param);
+				strResult = NativeHttpUtil.post("https://www.mall.example/api/index.php?act=login",param);
 				loginHandler.sendEmptyMessage(1);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -724,7 +724,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 				threadPoolManager.addTask(new Runnable(){
 					public void run() {
 						HashMap<String, String> params = new HashMap<String, String>();
-						qqResult = NativeHttpUtil.get("http://www.mall.example/api/index.php?act=login&op=qqlogin&token="+access_token+"&client=android&open_id="+openid,params);
+						qqResult = NativeHttpUtil.get("https://www.mall.example/api/index.php?act=login&op=qqlogin&token="+access_token+"&client=android&open_id="+openid,params);
 						loginHandler.sendEmptyMessage(1);
 					}
 				});
@@ -772,7 +772,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 	    						public void run() {
 	    							HashMap<String, String> params = new HashMap<String, String>();
 	    							params.put("key", key);
-	    							result = NativeHttpUtil.post("http://www.mall.example/api/index.php?act=member_index",params);
+	    							result = NativeHttpUtil.post("https://www.mall.example/api/index.php?act=member_index",params);
 	    							userinfoHandler.sendEmptyMessage(1);
 	    						}
 	    					});

@@ -314,7 +314,7 @@ public class BuynowActivity extends Activity implements OnClickListener {
 				param.put("ifcart", "1");
 
 				paylistResult = NativeHttpUtil.post(
-						"http://www.shop.example/api/index.php?act=member_buy&op=buy_step1",
+						"https://www.shop.example/api/index.php?act=member_buy&op=buy_step1",
 						param);
 				payHandler.sendEmptyMessage(0x001);
 				return true;
@@ -537,7 +537,7 @@ public class BuynowActivity extends Activity implements OnClickListener {
 				HashMap<String, String> param = new HashMap<String, String>();
 				param.put("key", token);
 				addresslistResult = NativeHttpUtil.post(
-						"http://www.shop.example/api/index.php?act=member_address&op=address_list",
+						"https://www.shop.example/api/index.php?act=member_address&op=address_list",
 						param);
 				addressHandler.sendEmptyMessage(0x001);
 				return true;
@@ -621,7 +621,7 @@ public class BuynowActivity extends Activity implements OnClickListener {
 			try {
 				HashMap<String, String> param = new HashMap<String, String>();
 				addresslistResult = NativeHttpUtil.get(
-						"http://www.shop.example/api/index.php?act=member_buy&op=change_address&key="
+						"https://www.shop.example/api/index.php?act=member_buy&op=change_address&key="
 								+ token + "&freight_hash=" + freight_hash
 								+ "&area_info=" + addressinfo.getProvinces()
 								+ "&city_id=" + city_id + "&area_id="

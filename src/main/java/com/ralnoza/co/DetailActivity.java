@@ -413,7 +413,7 @@ public class DetailActivity extends FragmentActivity implements View.OnClickList
                 param.put("key", token);
                 param.put("goods_id", mGoodsInfo.getGoodsId());
 
-                attentionResult = NativeHttpUtil.post("http://www.mall.example/api/index.php?act=member_favorites&op=goods_add",
+                attentionResult = NativeHttpUtil.post("https://www.mall.example/api/index.php?act=member_favorites&op=goods_add",
                         param);
 
                 payHandler.sendEmptyMessage(1);
@@ -481,7 +481,7 @@ public class DetailActivity extends FragmentActivity implements View.OnClickList
                 param.put("key", token);
                 param.put("fav_id", mGoodsInfo.getGoodsId());
 
-                CancleattentionResult = NativeHttpUtil.post("http://www.mall.example/api/index.php?act=member_favorites&op=favorites_del",
+                CancleattentionResult = NativeHttpUtil.post("https://www.mall.example/api/index.php?act=member_favorites&op=favorites_del",
                         param);
 
                 cancleHandler.sendEmptyMessage(1);
@@ -547,7 +547,7 @@ public class DetailActivity extends FragmentActivity implements View.OnClickList
             try {
                 HashMap<String, String> param = new HashMap<String, String>();
                 param.put("key", token);
-                CargoodsResult = NativeHttpUtil.post("http://www.mall.example/api/index.php?act=member_cart", param);
+                CargoodsResult = NativeHttpUtil.post("https://www.mall.example/api/index.php?act=member_cart", param);
                 commodityHandler.sendEmptyMessage(1);
 
                 b = true;
@@ -647,7 +647,7 @@ public class DetailActivity extends FragmentActivity implements View.OnClickList
             try {
                 HashMap<String, String> param = new HashMap<String, String>();
                 if (isLogined) {
-                    detailResult = NativeHttpUtil.get("http://www.mall.example/api/index.php?act=goods&goods_id=" + mGoodsInfo.getGoodsId() + "&key=" + token, param);
+                    detailResult = NativeHttpUtil.get("https://www.mall.example/api/index.php?act=goods&goods_id=" + mGoodsInfo.getGoodsId() + "&key=" + token, param);
                 } else {
                     detailResult = NativeHttpUtil.get("http://www.mall.example/api/index.php?act=goods&goods_id=" + mGoodsInfo.getGoodsId(), param);
                 }

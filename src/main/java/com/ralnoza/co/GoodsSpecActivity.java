@@ -469,7 +469,7 @@ public class GoodsSpecActivity extends Activity implements View.OnClickListener{
 			try {
 				HashMap<String, String> MapParam = new HashMap<String, String>();
 				if(isLogined){
-					goodsResult = NativeHttpUtil.get("http://www.market.example/api/index.php?act=goods&goods_id="+mGoodsInfo.getGoodsId()+"&key="+token,MapParam);
+					goodsResult = NativeHttpUtil.get("https://www.market.example/api/index.php?act=goods&goods_id="+mGoodsInfo.getGoodsId()+"&key="+token,MapParam);
 				}else{
 					goodsResult = NativeHttpUtil.get("http://www.market.example/api/index.php?act=goods&goods_id="+mGoodsInfo.getGoodsId(),MapParam);
 				}
@@ -1051,7 +1051,7 @@ public class GoodsSpecActivity extends Activity implements View.OnClickListener{
 				MapParam.put("goods_id", mGoodsInfo.getGoodsId());
 				MapParam.put("spec", color_spec+"|"+suttle_spec+"|"+num_spec+"|"+meterial_spec+"|"+headage_spec+"|"+spec_spec+"|"+style_spec+"|"+series_spec+"|"+surface_spec+"|"+craft_spec+"|"+size_spec+"|"+rough_spec);
 				MapParam.put("quantity", btn_cart_num_edit.getText().toString());
-				AddCommodityResult = NativeHttpUtil.post("http://www.market.example/api/index.php?act=member_cart&op=cart_add", MapParam);
+				AddCommodityResult = NativeHttpUtil.post("https://www.market.example/api/index.php?act=member_cart&op=cart_add", MapParam);
 				commodityHandler.sendEmptyMessage(1);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -171,7 +171,7 @@ public class InvoiceActivity extends Activity  {
 				param.put("inv_title",ed_invoice_rise.getText().toString());
 				param.put("inv_content", checkInfo);
 				
-				addinvoiceResult = NativeHttpUtil.post("http://www.shop.example/api/index.php?act=member_buy&op=add_inv", param);
+				addinvoiceResult = NativeHttpUtil.post("https://www.shop.example/api/index.php?act=member_buy&op=add_inv", param);
 				addressHandler.sendEmptyMessage(1);
 			} catch (Exception e) {
 				e.printStackTrace();

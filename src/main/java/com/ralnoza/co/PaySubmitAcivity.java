@@ -147,7 +147,7 @@ public class PaySubmitAcivity extends BaseActivity implements  View.OnClickListe
 				param.put("vat_hash", vat_hash);
 				param.put("offpay_hash", offpay_hash);
 				param.put("offpay_hash_batch", offpay_hash_batch);
-				getorderResult = NativeHttpUtil.post("http://www.shop.example/api/index.php?act=member_buy&op=buy_step2", param);
+				getorderResult = NativeHttpUtil.post("https://www.shop.example/api/index.php?act=member_buy&op=buy_step2", param);
 				getorderHandler.sendEmptyMessage(1);
 				b = true;
 			} catch (Exception e) {
@@ -196,7 +196,7 @@ public class PaySubmitAcivity extends BaseActivity implements  View.OnClickListe
 			Boolean b = false;
 			try {
 				Map<String, String> param = new HashMap<String, String>();
-				alipayResult = NativeHttpUtil.get("http://www.shop.example/api/index.php?act=payment&op=get_config", param);
+				alipayResult = NativeHttpUtil.get("https://www.shop.example/api/index.php?act=payment&op=get_config", param);
 				payHandler.sendEmptyMessage(1);
 				b = true;
 			} catch (Exception e) {

@@ -276,7 +276,7 @@ public class SetingActivity extends Activity implements View.OnClickListener,
 								params.put("client", "android");
 								params.put("key", token);
 								result = NativeHttpUtil.post(
-										"http://www.shop.example/api/index.php?act=logout", params);
+										"https://www.shop.example/api/index.php?act=logout", params);
 
 								mHandler.sendEmptyMessage(1);
 								dialog.dismiss();
@@ -369,7 +369,7 @@ public class SetingActivity extends Activity implements View.OnClickListener,
 				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("birthday", tv_date_borth.getText().toString());
 				params.put("key", token);
-				result = NativeHttpUtil.post("http://www.shop.example/api/index.php?act=member_center&op=edit_birthday",
+				result = NativeHttpUtil.post("https://www.shop.example/api/index.php?act=member_center&op=edit_birthday",
 						params);
 
 				borthHandler.sendEmptyMessage(1);
@@ -406,7 +406,7 @@ public class SetingActivity extends Activity implements View.OnClickListener,
 			}
 		};
 	};
-	private String url = "http://www.shop.example/api/index.php?act=member_center&op=upload";
+	private String url = "https://www.shop.example/api/index.php?act=member_center&op=upload";
 
 	/**
 	 * 处理上传相关消息

@@ -474,7 +474,7 @@ public class StoreDetailActivity extends FragmentActivity implements
 			try {
 				HashMap<String, String> map = new HashMap<String, String>();
 				storeResult = NativeHttpUtil.get(
-						"http://www.shop.example/api/index.php?act=store&store_id="+mGoodsInfo.getGoods_store_id()+"&token="+token, map);
+						"https://www.shop.example/api/index.php?act=store&store_id="+mGoodsInfo.getGoods_store_id()+"&token="+token, map);
 
 				storeHandler.sendEmptyMessage(1);
 				return true;
@@ -544,7 +544,7 @@ public class StoreDetailActivity extends FragmentActivity implements
 				map.put("key", token);
 				map.put("store_id", mGoodsInfo.getGoods_store_id());
 				commodityresult = NativeHttpUtil.get(
-						"http://www.shop.example/api/index.php?act=store&op=goods_new&store_id="+mGoodsInfo.getGoods_store_id()+"&curpage="+position
+						"https://www.shop.example/api/index.php?act=store&op=goods_new&store_id="+mGoodsInfo.getGoods_store_id()+"&curpage="+position
 									+"&key="+token, map);
 
 				commodityHandler.sendEmptyMessage(1);
@@ -665,7 +665,7 @@ public class StoreDetailActivity extends FragmentActivity implements
 				
 				map.put("store_id", mGoodsInfo.getGoods_store_id());
 				attentionResult = NativeHttpUtil
-						.post("http://www.shop.example/api/index.php?act=member_favorites&op=store_add",
+						.post("https://www.shop.example/api/index.php?act=member_favorites&op=store_add",
 								map);
 
 				payHandler.sendEmptyMessage(1);
@@ -718,7 +718,7 @@ public class StoreDetailActivity extends FragmentActivity implements
 				map.put("key", token);
 				map.put("fav_id", mGoodsInfo.getGoods_store_id());
 				CancleattentionResult = NativeHttpUtil
-						.post("http://www.shop.example/api/index.php?act=member_favorites&op=favorites_del",
+						.post("https://www.shop.example/api/index.php?act=member_favorites&op=favorites_del",
 								map);
 				cancleHandler.sendEmptyMessage(1);
 				return true;

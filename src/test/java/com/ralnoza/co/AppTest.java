@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +65,16 @@ public abstract class AppTest {
 		Shop.reset();
 		forgetMember();
 		PayTask.setResultForTest(null); // unpaid, as the stand-in answers unless a test says otherwise
+	}
+
+	/** The member's key, token and password go to the shop over TLS alone, whatever the job. */
+	@After
+	public void noSecretInClear() {
+		for (Request r : Shop.requests()) {
+			for (String name : new String[] { "key", "token", "password", "vcode" }) {
+				assertTrue(r.act() + "/" + r.op() + " sent " + name + " in clear", r.secure || r.text(name).isEmpty());
+			}
+		}
 	}
 
 	/** UserInfo keeps the signed-in member's profile in statics, which outlive a test. */
@@ -156,7 +167,7 @@ public abstract class AppTest {
 
 	/** Posts the fields to the shop's API (query: "act=…&op=…") as the app does; the parsed reply. */
 	protected static JSONObject post(String query, String... fields) throws Exception {
-		return new JSONObject(NativeHttpUtil.post("http://www.shop.example/api/index.php?" + query, form(fields)));
+		return new JSONObject(NativeHttpUtil.post("https://www.shop.example/api/index.php?" + query, form(fields)));
 	}
 
 	/** Name, value, name, value … as a form. */

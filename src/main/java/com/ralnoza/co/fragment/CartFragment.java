@@ -551,7 +551,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 
 						@Override
 						public void run() {
-							String url = "http://www.shop.example/api/index.php?act=member_cart&op=update_quantity";
+							String url = "https://www.shop.example/api/index.php?act=member_cart&op=update_quantity";
 							HashMap<String, String> param = new HashMap<String, String>();
 							param.put("key", token);
 							param.put("cart_id", mInCart.getCarId());
@@ -618,7 +618,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 
 						@Override
 						public void run() {
-							String url = "http://www.shop.example/api/index.php?act=member_cart&op=update_quantity";
+							String url = "https://www.shop.example/api/index.php?act=member_cart&op=update_quantity";
 							HashMap<String, String> param = new HashMap<String, String>();
 							param.put("key", token);
 							param.put("cart_id", mInCart.getCarId());
@@ -825,7 +825,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 
 				@Override
 				public void run() {
-					String url = "http://www.shop.example/api/index.php?act=member_cart&op=cart_del";
+					String url = "https://www.shop.example/api/index.php?act=member_cart&op=cart_del";
 					HashMap<String, String> param = new HashMap<String, String>();
 					param.put("key", token);
 					param.put("cart_id", inCart.getCarId());
@@ -874,7 +874,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 
 						@Override
 						public void run() {
-							String url = "http://www.shop.example/api/index.php?act=member_cart&op=cart_del";
+							String url = "https://www.shop.example/api/index.php?act=member_cart&op=cart_del";
 							HashMap<String, String> param = new HashMap<String, String>();
 							param.put("key", token);
 							param.put("cart_id", inCart.getCarId());
@@ -954,7 +954,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 		protected Boolean doInBackground(String... params) {
 			boolean result=false;
 			try {
-				String url = "http://www.shop.example/api/index.php?act=member_cart";
+				String url = "https://www.shop.example/api/index.php?act=member_cart";
 				HashMap<String, String> param = new HashMap<String, String>();
 				param.put("key", token);
 				CargoodsResult = NativeHttpUtil.post(url, param);

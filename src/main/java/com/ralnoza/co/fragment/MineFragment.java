@@ -552,7 +552,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 				HashMap<String, String> param = new HashMap<String, String>();
 				param.put("key", token);
 				CargoodsResult = NativeHttpUtil
-						.post("http://www.shop.example/api/index.php?act=member_cart", param);
+						.post("https://www.shop.example/api/index.php?act=member_cart", param);
 				commodityHandler.sendEmptyMessage(1);
 				b = true;
 			} catch (Exception e) {
@@ -616,7 +616,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 				HashMap<String, String> param = new HashMap<String, String>();
 				param.put("key", token);
 				MineFragment.this.result = NativeHttpUtil
-						.post("http://www.shop.example/api/index.php?act=member_index", param);
+						.post("https://www.shop.example/api/index.php?act=member_index", param);
 				storeHandler.sendEmptyMessage(1);
 				b = true;
 			} catch (Exception e) {

@@ -134,7 +134,7 @@ public class AddressManagerActivity extends Activity implements
 			try {
 				HashMap<String, String> Myparams = new HashMap<String, String>();
 				Myparams.put("key", token);
-				String url = "http://www.shop.example/api/index.php?act=member_address&op=address_list";
+				String url = "https://www.shop.example/api/index.php?act=member_address&op=address_list";
 				addresslistResult = NativeHttpUtil.post(url, Myparams);
 				addressHandler.sendEmptyMessage(1);
 				ret = true;
@@ -326,7 +326,7 @@ public class AddressManagerActivity extends Activity implements
 									params.put("address_id",
 											addressInfos.get(position).getId());
 									setDefaultResult = NativeHttpUtil
-											.post("http://www.shop.example/api/index.php?act=member_address&op=address_default",
+											.post("https://www.shop.example/api/index.php?act=member_address&op=address_default",
 													params);
 									SetDefaultHandler.sendEmptyMessage(1);
 								}
@@ -364,7 +364,7 @@ public class AddressManagerActivity extends Activity implements
 									params.put("key", token);
 									params.put("address_id", id);
 									deleteResult = NativeHttpUtil.post(
-											"http://www.shop.example/api/index.php?act=member_address&op=address_del",
+											"https://www.shop.example/api/index.php?act=member_address&op=address_del",
 											params);
 									deleteaddressHandler.sendEmptyMessage(1);
 								}

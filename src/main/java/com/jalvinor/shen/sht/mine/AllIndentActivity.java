@@ -138,7 +138,7 @@ public class AllIndentActivity extends Activity {
 			try {
 				HashMap<String, String> param = new HashMap<String, String>();
 				AllorderResult = NativeHttpUtil
-						.get("http://www.shop.example/api/index.php?act=member_order&key="
+						.get("https://www.shop.example/api/index.php?act=member_order&key="
 								+ token + "&curpage=" + position, param);
 				payHandler.sendEmptyMessage(1);
 				return true;
@@ -401,7 +401,7 @@ public class AllIndentActivity extends Activity {
 										params.put("key", token);
 										params.put("order_id",mOrderInfo.getOrder_id());
 										deleteResult = NativeHttpUtil
-												.post("http://www.shop.example/api/index.php?act=member_order&op=order_del",
+												.post("https://www.shop.example/api/index.php?act=member_order&op=order_del",
 														params);
 										deleteHandler.sendEmptyMessage(1);
 										

@@ -132,7 +132,7 @@ public class BrowseHistory extends BaseActivity {
 				HashMap<String, String> param = new HashMap<String, String>();
 				param.put("key", token);
 				// 抓取数据
-				browseResult = NativeHttpUtil.post("http://www.shop.example/api/index.php?act=member_center&op=browse_info",
+				browseResult = NativeHttpUtil.post("https://www.shop.example/api/index.php?act=member_center&op=browse_info",
 				        param);
 				browseHandler.sendEmptyMessage(1);
 				return true;
@@ -196,7 +196,7 @@ public class BrowseHistory extends BaseActivity {
 				HashMap<String, String> param = new HashMap<String, String>();
 				param.put("key", token);
 				// 抓取数据
-				 deletebrowseResult = NativeHttpUtil.post("http://www.shop.example/api/index.php?act=member_center&op=browse_del&key=",
+				 deletebrowseResult = NativeHttpUtil.post("https://www.shop.example/api/index.php?act=member_center&op=browse_del&key=",
 				 param);
 				deletebrowseHandler.sendEmptyMessage(1);
 				return true;

@@ -229,7 +229,7 @@ public class BuyAddress extends Activity {
                 param.put("address",jiequText.getText().toString());
                 param.put("mob_phone", phoneText.getText().toString());
                 // 抓取数据
-                addAddressResult = NativeHttpUtil.post("http://www.shop.example/api/index.php?act=member_address&op=address_add",
+                addAddressResult = NativeHttpUtil.post("https://www.shop.example/api/index.php?act=member_address&op=address_add",
                         param);
                 addressHandler.sendEmptyMessage(1);
                 return true;
@@ -295,7 +295,7 @@ public class BuyAddress extends Activity {
                 param.put("address",jiequText.getText().toString());
                 param.put("mob_phone", phoneText.getText().toString());
                 // 抓取数据
-                editResult = NativeHttpUtil.post("http://www.shop.example/api/index.php?act=member_address&op=address_edit",
+                editResult = NativeHttpUtil.post("https://www.shop.example/api/index.php?act=member_address&op=address_edit",
                         param);
                 editaddressHandler.sendEmptyMessage(1);
                 return true;

@@ -161,7 +161,7 @@ public class MineCommodity extends Fragment{
 					HashMap<String, String> param = new HashMap<String,String>();
 					//放入token
 					param.put("key", token);
-					commodityResult = NativeHttpUtil.post("http://shop.example/api/index.php?act=member_favorites&op=goods", param);
+					commodityResult = NativeHttpUtil.post("https://shop.example/api/index.php?act=member_favorites&op=goods", param);
 					commodityHandler.sendEmptyMessage(1);
 					return true;
 			} catch (Exception e) {

@@ -97,7 +97,7 @@ public class MineStoreF extends Fragment{
 					HashMap<String, String> param = new HashMap<String,String>();
 					param.put("key", token);
 					
-					storeResult = NativeHttpUtil.post("http://shop.example/api/index.php?act=member_favorites&op=store", param);
+					storeResult = NativeHttpUtil.post("https://shop.example/api/index.php?act=member_favorites&op=store", param);
 					storeHandler.sendEmptyMessage(1);
 					return true;
 				

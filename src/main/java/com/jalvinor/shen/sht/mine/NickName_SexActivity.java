@@ -113,7 +113,7 @@ public class NickName_SexActivity extends Activity implements View.OnClickListen
                         HashMap<String, String> params = new HashMap<String, String>();
                         params.put("sex", "1");
                         params.put("key", token);
-                        result = NativeHttpUtil.post("http://www.shop.example/api/index.php?act=member_center&op=edit_sex", params);
+                        result = NativeHttpUtil.post("https://www.shop.example/api/index.php?act=member_center&op=edit_sex", params);
                         mHandler.sendEmptyMessage(1);
                     }
                 });
@@ -130,7 +130,7 @@ public class NickName_SexActivity extends Activity implements View.OnClickListen
                         HashMap<String, String> params = new HashMap<String, String>();
                         params.put("sex", "2");
                         params.put("key", token);
-                        result = NativeHttpUtil.post("http://www.shop.example/api/index.php?act=member_center&op=edit_sex", params);
+                        result = NativeHttpUtil.post("https://www.shop.example/api/index.php?act=member_center&op=edit_sex", params);
                         mHandler.sendEmptyMessage(1);
                     }
                 });
@@ -149,7 +149,7 @@ public class NickName_SexActivity extends Activity implements View.OnClickListen
                         HashMap<String, String> params = new HashMap<String, String>();
                         params.put("sex", "3");
                         params.put("key", token);
-                        result = NativeHttpUtil.post("http://www.shop.example/api/index.php?act=member_center&op=edit_sex", params);
+                        result = NativeHttpUtil.post("https://www.shop.example/api/index.php?act=member_center&op=edit_sex", params);
                         mHandler.sendEmptyMessage(1);
                     }
                 });

@@ -133,7 +133,7 @@ public class ObligationActivity extends Activity {
             try {
                 HashMap<String, String> param = new HashMap<String, String>();// 存放url参数
 
-                AllorderResult = NativeHttpUtil.get("http://www.shop.example/api/index.php?act=member_order&key="
+                AllorderResult = NativeHttpUtil.get("https://www.shop.example/api/index.php?act=member_order&key="
                         + token + "&curpage=" + position
                         + "&state_type=state_new", param);
                 payHandler.sendEmptyMessage(1);

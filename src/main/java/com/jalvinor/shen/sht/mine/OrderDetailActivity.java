@@ -301,7 +301,7 @@ public class OrderDetailActivity extends BaseActivity implements
 				param.put("order_id", mOrderInfo.getOrder_id());
 
 				cancleorder = NativeHttpUtil
-						.post("http://www.mall.example/api/index.php?act=member_order&op=order_cancel",
+						.post("https://www.mall.example/api/index.php?act=member_order&op=order_cancel",
 								param);
 				cancleHandler.sendEmptyMessage(1);
 				return true;
@@ -357,7 +357,7 @@ public class OrderDetailActivity extends BaseActivity implements
 				param.put("order_id", mOrderInfo.getOrder_id());
 
 				deleteResult = NativeHttpUtil
-						.post("http://www.mall.example/api/index.php?act=member_order&op=order_del",
+						.post("https://www.mall.example/api/index.php?act=member_order&op=order_del",
 								param);
 				deleteHandler.sendEmptyMessage(1);
 				return true;
@@ -429,7 +429,7 @@ public class OrderDetailActivity extends BaseActivity implements
 				param.put("order_id", mOrderInfo.getOrder_id());
 
 				gopayResult = NativeHttpUtil
-						.post("http://www.mall.example/api/index.php?act=member_order&op=order_cancel",
+						.post("https://www.mall.example/api/index.php?act=member_order&op=order_cancel",
 								param);
 				gopayHandler.sendEmptyMessage(1);
 				return true;
@@ -485,7 +485,7 @@ public class OrderDetailActivity extends BaseActivity implements
 				param.put("order_id", mOrderInfo.getOrder_id());
 
 				SureTackResult = NativeHttpUtil
-						.post("http://www.mall.example/api/index.php?act=member_order&op=order_receive",
+						.post("https://www.mall.example/api/index.php?act=member_order&op=order_receive",
 								param);
 				tackHandler.sendEmptyMessage(1);
 				return true;
@@ -535,7 +535,7 @@ public class OrderDetailActivity extends BaseActivity implements
 				HashMap<String, String> param = new HashMap<String, String>();
 
 				orderdetail = NativeHttpUtil
-						.get("http://www.mall.example/api/index.php?act=member_order&op=show_order&key="
+						.get("https://www.mall.example/api/index.php?act=member_order&op=show_order&key="
 								+ token
 								+ "&order_id="
 								+ mOrderInfo.getOrder_id(), param);

@@ -197,7 +197,7 @@ public class TakeDeliveyActivity extends Activity{
 			boolean result = false;
 			try {
 				HashMap<String, String> param = new HashMap<String, String>();
-				AllorderResult = NativeHttpUtil.get("http://www.shop.example/api/index.php?act=member_order&key=" + token+"&curpage="+position+"&state_type=state_send",param);
+				AllorderResult = NativeHttpUtil.get("https://www.shop.example/api/index.php?act=member_order&key=" + token+"&curpage="+position+"&state_type=state_send",param);
 				payHandler.sendEmptyMessage(1);
 				result = true;
 			} catch (Exception e) {

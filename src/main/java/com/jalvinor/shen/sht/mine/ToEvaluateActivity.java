@@ -114,7 +114,7 @@ public class ToEvaluateActivity extends Activity {
 		protected Boolean doInBackground(String... params) {
 			try {
 				HashMap<String, String> param = new HashMap<String, String>();
-				AllorderResult = NativeHttpUtil.get("http://www.market.example/api/index.php?act=member_order&key="
+				AllorderResult = NativeHttpUtil.get("https://www.market.example/api/index.php?act=member_order&key="
 						+ token + "&curpage=" + position + "&state_type=state_noeval", param);
 				payHandler.sendEmptyMessage(1);
 				return true;

@@ -340,7 +340,7 @@ public class Constants {
         /**
          * 检查验证码
          */
-        public static final String CHECKVCODE_URL = "http://www.shop.example/api/index.php?act=login&op=check_vcode";
+        public static final String CHECKVCODE_URL = "https://www.shop.example/api/index.php?act=login&op=check_vcode";
 
         /**
          * 注册发送验证码
@@ -350,7 +350,7 @@ public class Constants {
         /**
          * 注册
          */
-        public static final String REGISTER_URL = "http://www.shop.example/api/index.php?act=login&op=register";
+        public static final String REGISTER_URL = "https://www.shop.example/api/index.php?act=login&op=register";
 
         /**
          * 获取消息数量
@@ -458,7 +458,7 @@ public class Constants {
         /**
          * 评价接口
          */
-        public static final String EVALUATE_URL = "http://www.shop.example/api/index.php?act=member_evaluate&op=add";
+        public static final String EVALUATE_URL = "https://www.shop.example/api/index.php?act=member_evaluate&op=add";
 
         /**
          * 我的浏览记录接口

@@ -31,7 +31,7 @@ public class NativeHttpUtilTest extends AppTest {
 
 	@Test
 	public void postSendsTheMapAsFormFields() throws Exception {
-		String reply = NativeHttpUtil.post("http" + API + "?act=login",
+		String reply = NativeHttpUtil.post("https" + API + "?act=login",
 				form("username", USERNAME, "password", PASSWORD, "client", "android"));
 
 		JSONObject json = new JSONObject(reply);
@@ -50,14 +50,14 @@ public class NativeHttpUtilTest extends AppTest {
 	public void getAddsTheMapToTheUrlsQuery() throws Exception {
 		String key = login();
 
-		assertMemberIndex(NativeHttpUtil.get("http" + API + "?act=member_index", form("key", key)));
+		assertMemberIndex(NativeHttpUtil.get("https" + API + "?act=member_index", form("key", key)));
 		assertMemberIndex(NativeHttpUtil.get("https" + API + "?act=member_index&key=" + key, form()));
 	}
 
 	@Test
 	public void fieldsAndUrlsCarryAnyTextAsUtf8() throws Exception {
 		String text = "灯饰 a&b=c+d%";
-		NativeHttpUtil.post("http" + API + "?act=login", form("username", text, "password", "x"));
+		NativeHttpUtil.post("https" + API + "?act=login", form("username", text, "password", "x"));
 		assertEquals(text, lastRequest().param("username"));
 
 		NativeHttpUtil.get("https" + API + "?act=login&username=水晶 吊灯", null);
