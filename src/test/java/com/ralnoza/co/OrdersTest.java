@@ -103,6 +103,32 @@ public class OrdersTest extends AppTest {
 		return rows;
 	}
 
+	/** Each row's goods lines, a row's names joined by "+", rows by ",". */
+	private static String goodsLines(Activity a) {
+		StringBuilder s = new StringBuilder();
+		for (View row : rows(a)) {
+			android.view.ViewGroup goods = (android.view.ViewGroup) row.findViewById(R.id.goods_ll);
+			s.append(s.length() == 0 ? "" : ",");
+			for (int i = 0; i < goods.getChildCount(); i++) {
+				s.append(i == 0 ? "" : "+").append(text(goods.getChildAt(i), R.id.tv_indent_explain));
+			}
+		}
+		return s.toString();
+	}
+
+	/** The goods names of the orders, as goodsLines writes them. */
+	private static String goodsOf(String... orderIds) {
+		StringBuilder s = new StringBuilder();
+		for (String id : orderIds) {
+			s.append(s.length() == 0 ? "" : ",");
+			List<Shop.CartLine> goods = order(id).goods;
+			for (int i = 0; i < goods.size(); i++) {
+				s.append(i == 0 ? "" : "+").append(Shop.goods(goods.get(i).goods_id).goods_name);
+			}
+		}
+		return s.toString();
+	}
+
 	private static Intent next(Activity a) {
 		return shadowOf(a).getNextStartedActivity();
 	}
@@ -144,6 +170,34 @@ public class OrdersTest extends AppTest {
 			}
 			assertEquals(l[0].toString(), l[2], ids.toString());
 			assertTrue(a.isFinishing());
+		}
+	}
+
+	@Test
+	public void eachRowListsEveryGoodsOfItsOrder() {
+		login();
+		assertEquals(goodsOf("6"), goodsLines(open(ObligationActivity.class, null)));
+		order("6").order_state = 30;
+		assertEquals(goodsOf("6", "4"), goodsLines(open(TakeDeliveyActivity.class, null)));
+		order("6").order_state = 40;
+		assertEquals(goodsOf("6", "3"), goodsLines(open(ToEvaluateActivity.class, null)));
+		AllIndentActivity all = open(AllIndentActivity.class, null);
+		assertEquals(goodsOf("6", "5", "4", "3", "2", "1"), goodsLines(all));
+		// deleting order 3 takes its goods lines alone
+		rows(all).get(3).findViewById(R.id.iv_delete).performClick();
+		confirm();
+		assertEquals(goodsOf("6", "5", "4", "2", "1"), goodsLines(all));
+	}
+
+	@Test
+	public void aRefusedListShowsTheShopsErrorAndStopsLoading() {
+		Shop.dropKey(login()); // the key has expired
+		for (Class<? extends Activity> cls : java.util.Arrays.asList(AllIndentActivity.class, ObligationActivity.class,
+				TakeDeliveyActivity.class, ToEvaluateActivity.class)) {
+			Activity a = open(cls, null);
+			assertEquals(cls.getSimpleName(), "请登录", ShadowToast.getTextOfLatestToast());
+			assertFalse(com.kanyuan.monindicator.ZProgressHUD.getInstance(a).isShowing());
+			ShadowToast.reset();
 		}
 	}
 

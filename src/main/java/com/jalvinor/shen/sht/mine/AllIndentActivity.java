@@ -164,11 +164,11 @@ public class AllIndentActivity extends Activity {
 					try {
 						JSONObject jsonObject2 = new JSONObject(AllorderResult);
 
-						page_total = jsonObject2.getInt("page_total");
+						page_total = jsonObject2.optInt("page_total");
 						JSONObject dataObj = jsonObject2.getJSONObject("datas");
 						JSONArray jsonArray = dataObj
-								.getJSONArray("order_group_list");
-						for (int i = 0; i < jsonArray.length(); i++) {
+								.optJSONArray("order_group_list");
+						for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 							JSONArray order_list = ((JSONObject) jsonArray
 									.opt(i)).getJSONArray(
 											"order_list");
@@ -237,6 +237,11 @@ public class AllIndentActivity extends Activity {
 									orderInfo.setGoods_pay_price(Double
 											.parseDouble(order_goodsjson
 													.getString("goods_pay_price")));
+									mGoodsInfo = new GoodsInfo();
+									mGoodsInfo.setOrderId(orderInfo.getOrder_id());
+									mGoodsInfo.setGoodsName(order_goodsjson.getString("goods_name"));
+									mGoodsInfo.setGoodsIcon(order_goodsjson.getString("goods_image_url"));
+									mGoodsInfos.add(mGoodsInfo);
 								}
 								mOrderInfos.add(orderInfo);
 							}
@@ -247,6 +252,7 @@ public class AllIndentActivity extends Activity {
 							progressHUD.dismiss();
 						} else {
 							String error = dataObj.getString("error");
+							progressHUD.dismiss();
 							Toast.makeText(AllIndentActivity.this, error, 2000)
 									.show();
 						}
@@ -410,9 +416,11 @@ public class AllIndentActivity extends Activity {
 								
 									
 								});
-								// mGoodsInfos is never filled, so only remove when the index exists
-								if (position < mGoodsInfos.size()) {
-									mGoodsInfos.remove(position);
+								// the order's goods lines go with it
+								for (int k = mGoodsInfos.size() - 1; k >= 0; k--) {
+									if (mGoodsInfos.get(k).getOrderId().equals(mOrderInfo.getOrder_id())) {
+										mGoodsInfos.remove(k);
+									}
 								}
 								mOrderInfos.remove(position);
 								adapter.notifyDataSetChanged();
@@ -430,23 +438,29 @@ public class AllIndentActivity extends Activity {
 			}
 		 
 		private void addItem(LinearLayout shoplayout,final int position) {
+			// 订单的每件商品一行
+			for (GoodsInfo goods : mGoodsInfos) {
+				if (!goods.getOrderId().equals(mOrderInfos.get(position).getOrder_id())) {
+					continue;
+				}
 
-			View view = inflater.inflate(R.layout.order_single_item, null);
+				View view = inflater.inflate(R.layout.order_single_item, null);
 
-			String imgURL = mOrderInfos.get(position).getGoods_image_url();
-			if(StringUtils.isEmpty(imgURL)){
-				((ImageView) view.findViewById(R.id.iv_adapter_list_pic))
-				.setImageResource(R.drawable.icon_defult);
-			}else{
-				ImageLoader.getInstance().displayImage(
-						mOrderInfos.get(position).getGoods_image_url(),
-						(ImageView) view.findViewById(R.id.iv_adapter_list_pic));
-			}
+				String imgURL = goods.getGoodsIcon();
+				if(StringUtils.isEmpty(imgURL)){
+					((ImageView) view.findViewById(R.id.iv_adapter_list_pic))
+					.setImageResource(R.drawable.icon_defult);
+				}else{
+					ImageLoader.getInstance().displayImage(
+							goods.getGoodsIcon(),
+							(ImageView) view.findViewById(R.id.iv_adapter_list_pic));
+				}
  
 
-			((TextView) view.findViewById(R.id.tv_indent_explain))
-					.setText(mOrderInfos.get(position).getGoods_name());
-			shoplayout.addView(view);
+				((TextView) view.findViewById(R.id.tv_indent_explain))
+						.setText(goods.getGoodsName());
+				shoplayout.addView(view);
+			}
 		}
 		
 		private Handler deleteHandler = new Handler() {

@@ -160,12 +160,12 @@ public class ObligationActivity extends Activity {
                 if (!TextUtils.isEmpty(AllorderResult)) {
                     try {
                         JSONObject jsonObject2 = new JSONObject(AllorderResult);
-                        page_total = jsonObject2.getInt("page_total");// 总页数
+                        page_total = jsonObject2.optInt("page_total");// 总页数
                         JSONObject dataObj = jsonObject2.getJSONObject("datas");
 
                         // 订单组列表
-                        JSONArray jsonArray = dataObj.getJSONArray("order_group_list");
-                        for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONArray jsonArray = dataObj.optJSONArray("order_group_list");
+                        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                             JSONObject jsonObjectSon = (JSONObject) jsonArray
                                     .opt(i);
                             JSONArray order_list = jsonObjectSon.getJSONArray("order_list");
@@ -231,7 +231,7 @@ public class ObligationActivity extends Activity {
                         } else {
                             // 返回错误提示信息
                             String error = dataObj.getString("error");
-
+                            progressHUD.dismiss();
                             Toast.makeText(ObligationActivity.this, error, 2000).show();
                         }
                         adapter.notifyDataSetChanged();
@@ -318,22 +318,28 @@ public class ObligationActivity extends Activity {
         }
 
         private void addItem(LinearLayout shoplayout, int position) {
-            // 获取View  
-            View view = inflater.inflate(R.layout.order_single_item, null);
-            String imgURL = mOrderInfos.get(position).getGoods_image_url();
-            if(StringUtils.isEmpty(imgURL)){
-                ((ImageView) view.findViewById(R.id.iv_adapter_list_pic)).
-                setImageResource(R.drawable.icon_defult);
+            // 订单的每件商品一行
+            for (GoodsInfo goods : mGoodsInfos) {
+                if (!goods.getOrderId().equals(mOrderInfos.get(position).getOrder_id())) {
+                    continue;
+                }
+                // 获取View  
+                View view = inflater.inflate(R.layout.order_single_item, null);
+                String imgURL = goods.getGoodsIcon();
+                if(StringUtils.isEmpty(imgURL)){
+                    ((ImageView) view.findViewById(R.id.iv_adapter_list_pic)).
+                    setImageResource(R.drawable.icon_defult);
+                    
+                }else{
+                    ImageLoader.getInstance().
+                    displayImage(goods.getGoodsIcon(),
+                    (ImageView) view.findViewById(R.id.iv_adapter_list_pic));
+                }
                 
-            }else{
-                ImageLoader.getInstance().
-                displayImage(mOrderInfos.get(position).getGoods_image_url(),
-                (ImageView) view.findViewById(R.id.iv_adapter_list_pic));
+                ((TextView) view.findViewById(R.id.tv_indent_explain)).setText(
+                        goods.getGoodsName());
+                shoplayout.addView(view);
             }
-            
-            ((TextView) view.findViewById(R.id.tv_indent_explain)).setText(
-                    mOrderInfos.get(position).getGoods_name());
-            shoplayout.addView(view);
 
         }
 

@@ -179,15 +179,21 @@ public class TakeDeliveyActivity extends Activity{
 		}
 		
 		private void addItem(LinearLayout shoplayout, int position) {
+			// 订单的每件商品一行
+			for (GoodsInfo goods : mGoodsInfos) {
+				if (!goods.getOrderId().equals(mOrderInfos.get(position).getOrder_id())) {
+					continue;
+				}
 				View view = inflater.inflate(R.layout.order_single_item, null);
-				String imgURL = mGoodsInfos.get(position).getGoodsIcon();
+				String imgURL = goods.getGoodsIcon();
 				if (StringUtils.isEmpty(imgURL)) {
 					((ImageView) view.findViewById(R.id.iv_adapter_list_pic)).setImageResource(R.drawable.icon_defult);
 				} else {
-					ImageLoader.getInstance().displayImage(mGoodsInfos.get(position).getGoodsIcon(),(ImageView) view.findViewById(R.id.iv_adapter_list_pic));
+					ImageLoader.getInstance().displayImage(goods.getGoodsIcon(),(ImageView) view.findViewById(R.id.iv_adapter_list_pic));
 				}
-				((TextView) view.findViewById(R.id.tv_indent_explain)).setText(mGoodsInfos.get(position).getGoodsName());   //名称
-			shoplayout.addView(view);
+				((TextView) view.findViewById(R.id.tv_indent_explain)).setText(goods.getGoodsName());   //名称
+				shoplayout.addView(view);
+			}
 		}
 	}
 	class GetOrderListTask extends AsyncTask<String, Integer, Boolean> {
@@ -223,9 +229,9 @@ public class TakeDeliveyActivity extends Activity{
 				try {
 					JSONObject jsonObject2 = new JSONObject(AllorderResult);
 					JSONObject dataObj = jsonObject2.getJSONObject("datas");
-					page_total = jsonObject2.getInt("page_total");
-					JSONArray jsonArray = dataObj.getJSONArray("order_group_list");
-					for (int i = 0; i < jsonArray.length(); i++) {
+					page_total = jsonObject2.optInt("page_total");
+					JSONArray jsonArray = dataObj.optJSONArray("order_group_list");
+					for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 						JSONObject jsonObjectSon = (JSONObject) jsonArray.opt(i);
 						JSONArray order_list = jsonObjectSon.getJSONArray("order_list");
 						for(int j = 0; j < order_list.length();j++){
@@ -249,6 +255,7 @@ public class TakeDeliveyActivity extends Activity{
 							for(int k = 0; k < extend_order_goods.length(); k++){
 								JSONObject order_goodsjson = (JSONObject) extend_order_goods.opt(k);
 								GoodsInfo mGoodsInfo = new GoodsInfo();
+								mGoodsInfo.setOrderId(orderInfo.getOrder_id());
 								mGoodsInfo.setGoodsId(order_goodsjson.getString("goods_id"));
 								mGoodsInfo.setGoodsName(order_goodsjson.getString("goods_name"));
 								mGoodsInfo.setGoodsIcon(order_goodsjson.getString("goods_image_url"));
@@ -267,6 +274,7 @@ public class TakeDeliveyActivity extends Activity{
 						progressHUD.dismiss();
 					} else {
 						String error = dataObj.getString("error");
+						progressHUD.dismiss();
 						Toast.makeText(TakeDeliveyActivity.this, error, 2000).show();
 					}
 				} catch (JSONException e) {

@@ -145,10 +145,10 @@ public class ToEvaluateActivity extends Activity {
 					JSONObject orderJSon;
 					try {
 						orderJSon = new JSONObject(AllorderResult);
-						page_total = orderJSon.getInt("page_total");
+						page_total = orderJSon.optInt("page_total");
 						JSONObject datajson = orderJSon.getJSONObject("datas");
-						JSONArray order_group_list = datajson.getJSONArray("order_group_list");
-						for (int i = 0; i < order_group_list.length(); i++) {
+						JSONArray order_group_list = datajson.optJSONArray("order_group_list");
+						for (int i = 0; order_group_list != null && i < order_group_list.length(); i++) {
 							JSONObject jsonObjectSon = (JSONObject) order_group_list.opt(i);
 							JSONArray order_list = jsonObjectSon.getJSONArray("order_list");
 							for (int j = 0; j < order_list.length(); j++) {
@@ -203,6 +203,7 @@ public class ToEvaluateActivity extends Activity {
 							progressHUD.dismiss();
 						} else {
 							String error = datajson.getString("error");
+							progressHUD.dismiss();
 							Toast.makeText(ToEvaluateActivity.this, error, 2000).show();
 						}
 
@@ -293,16 +294,22 @@ public class ToEvaluateActivity extends Activity {
 		}
 
 		private void addItem(LinearLayout shoplayout, int position) {
-			View view = inflater.inflate(R.layout.order_single_item, null);
+			// 订单的每件商品一行
+			for (GoodsInfo goods : mGoodsInfos) {
+				if (!goods.getOrderId().equals(mOrderInfos.get(position).getOrder_id())) {
+					continue;
+				}
+				View view = inflater.inflate(R.layout.order_single_item, null);
 
-			String imgURL = mOrderInfos.get(position).getGoods_image_url();
-			if (StringUtils.isEmpty(imgURL)) {
-				((ImageView) view.findViewById(R.id.iv_adapter_list_pic)).setImageResource(R.drawable.icon_defult);
-			} else {
-				ImageLoader.getInstance().displayImage(mOrderInfos.get(position).getGoods_image_url(), (ImageView) view.findViewById(R.id.iv_adapter_list_pic));
+				String imgURL = goods.getGoodsIcon();
+				if (StringUtils.isEmpty(imgURL)) {
+					((ImageView) view.findViewById(R.id.iv_adapter_list_pic)).setImageResource(R.drawable.icon_defult);
+				} else {
+					ImageLoader.getInstance().displayImage(goods.getGoodsIcon(), (ImageView) view.findViewById(R.id.iv_adapter_list_pic));
+				}
+				((TextView) view.findViewById(R.id.tv_indent_explain)).setText(goods.getGoodsName());
+				shoplayout.addView(view);
 			}
-			((TextView) view.findViewById(R.id.tv_indent_explain)).setText(mOrderInfos.get(position).getGoods_name());
-			shoplayout.addView(view);
 		}
 
 		private void addImageItem(LinearLayout shoplayout, int position) {
