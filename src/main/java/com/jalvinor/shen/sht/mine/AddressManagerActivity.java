@@ -192,6 +192,7 @@ public class AddressManagerActivity extends Activity implements
 							Toast.makeText(AddressManagerActivity.this, eror,
 									2000).show();
 						}
+						adapter.setData();
 						adapter.notifyDataSetChanged();
 						listview_address.setAdapter(adapter);
 					}

@@ -298,7 +298,7 @@ public class BuyAddress extends Activity {
                 editResult = NativeHttpUtil.post("https://www.shop.example/api/index.php?act=member_address&op=address_edit",
                         param);
                 editaddressHandler.sendEmptyMessage(1);
-                return true;
+                return new JSONObject(editResult).getInt("code") == 200;
             } catch (Exception e) {
                 e.printStackTrace();
             }

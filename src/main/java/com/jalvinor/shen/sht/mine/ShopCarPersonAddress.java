@@ -293,9 +293,8 @@ public class ShopCarPersonAddress extends Activity implements
 					b.putSerializable("address", (Serializable) addressInfos.get(position));
 					intent.putExtra("addressinfos", b);
 					intent.putExtra("address_id", addressInfos.get(position).getId());
-					// Carries the activity field, which holds the last parsed entry's area info,
-					// not necessarily this row's.
-					intent.putExtra("areainfo", area_info);
+					// This row's area info
+					intent.putExtra("areainfo", addressInfos.get(position).getProvinces());
 					// The result goes to whichever activity started this one; the class set on the
 					// intent does not route it. Callers match on 20001 and the extra keys
 					// "addressinfos", "address_id" and "areainfo".

@@ -152,6 +152,37 @@ public class AddressTest extends AppTest {
 	}
 
 	@Test
+	public void aLongerListReloadedOnTheSameAdapterLaysOut() {
+		AddressManagerActivity manager = open(AddressManagerActivity.class);
+		ListView list = manager.findViewById(R.id.listview_address);
+		// a third address, added elsewhere, comes with the reload after setting the default; a frame
+		// drawn before onPostExecute lays the three rows out on the adapter built for two
+		Shop.Address third = Shop.GSON.fromJson(Shop.GSON.toJson(addresses().get(1)), Shop.Address.class);
+		third.address_id = "3";
+		addresses().add(third);
+		android.widget.ListAdapter shown = list.getAdapter();
+		shown.registerDataSetObserver(new android.database.DataSetObserver() {
+			@Override
+			public void onChanged() {
+				if (shown.getCount() == 3) {
+					row(list, 2);
+				}
+			}
+		});
+		row(list, 1).findViewById(R.id.cb_set_default).performClick();
+		waitFor(() -> list.getAdapter() != shown && list.getAdapter().getCount() == 3);
+	}
+
+	@Test
+	public void thePickerHandsBackTheChosenAddress() {
+		ShopCarPersonAddress picker = open(ShopCarPersonAddress.class);
+		row(picker.findViewById(R.id.listview_address), 0).findViewById(R.id.addressmanager).performClick();
+		assertEquals(20001, shadowOf(picker).getResultCode());
+		Intent result = shadowOf(picker).getResultIntent();
+		assertEquals("1 广东省广州市天河区", result.getStringExtra("address_id") + " " + result.getStringExtra("areainfo"));
+	}
+
+	@Test
 	public void deletesAnAddressAfterConfirming() {
 		AddressManagerActivity manager = open(AddressManagerActivity.class);
 		ListView list = manager.findViewById(R.id.listview_address);
@@ -185,6 +216,12 @@ public class AddressTest extends AppTest {
 		Intent started = shadowOf(a).getNextStartedActivity();
 		BuyAddress form = start(BuyAddress.class, started);
 		assertEquals("张三", text(form, R.id.my_set_buyaddress_name));
+		// the shop refuses a number that is no mobile number: its error, and the form stays
+		type(form, R.id.my_set_buyaddress_phone, "23800138111");
+		form.findViewById(R.id.my_set_buyaddress_address_btn).performClick();
+		waitFor(() -> "手机号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+		idle();
+		assertFalse(form.isFinishing());
 		type(form, R.id.my_set_buyaddress_phone, "13800138111");
 		form.findViewById(R.id.my_set_buyaddress_address_btn).performClick();
 		waitFor(form::isFinishing);
