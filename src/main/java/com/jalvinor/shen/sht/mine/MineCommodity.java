@@ -178,6 +178,7 @@ public class MineCommodity extends Fragment{
 							JSONObject jsonObject2 = new JSONObject(commodityResult);
 							JSONObject dataObj = jsonObject2.getJSONObject("datas");
 							JSONArray jsonArray = dataObj.getJSONArray("favorites_list");
+							commodityList.clear();
 							for (int i = 0; i < jsonArray.length(); i++) {
 								JSONObject jsonObjectSon = (JSONObject) jsonArray.opt(i);
 								String goods_id = jsonObjectSon.getString("goods_id");
@@ -223,7 +224,7 @@ public class MineCommodity extends Fragment{
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
-			if (result) {
+			if (result && isAdded()) {
 				initView(view);
 			}
 		}

@@ -115,6 +115,7 @@ public class MineStoreF extends Fragment{
 							JSONObject jsonObject2 = new JSONObject(storeResult);
 							JSONObject dataObj = jsonObject2.getJSONObject("datas");
 							JSONArray jsonArray = dataObj.getJSONArray("favorites_list");
+							mGoodsInfos.clear();
 							for (int i = 0; i < jsonArray.length(); i++) {
 								JSONObject jsonObjectSon = (JSONObject) jsonArray.opt(i);
 								String store_id = jsonObjectSon.getString("store_id");
@@ -144,7 +145,7 @@ public class MineStoreF extends Fragment{
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
-			if (result) {
+			if (result && isAdded()) {
 				initView(view);
 			}
 		}

@@ -94,6 +94,34 @@ public class FavoritesTest extends AppTest {
 		assertEquals("铁艺吊灯 复古", text(row(list(a, R.id.listView_attention, 1), 0), R.id.tv_explain));
 	}
 
+	@Test
+	public void switchingTabsBeforeTheListArrives() {
+		buyer().favorite_goods.add("101");
+		buyer().favorite_stores.add("2");
+		MineAttentionActivity a = openFavorites(0);
+		a.findViewById(R.id.bt_store).performClick(); // before the goods have arrived
+		a.findViewById(R.id.bt_commodity).performClick(); // before the stores have arrived
+		idle();
+		assertEquals("水晶吊灯 八头", text(row(list(a, R.id.listView_attention, 1), 0), R.id.tv_explain));
+	}
+
+	@Test
+	public void aRecreatedListShowsEachFavouriteOnce() {
+		buyer().favorite_goods.add("101");
+		buyer().favorite_stores.add("2");
+		for (int type = 0; type <= 1; type++) {
+			MineAttentionActivity a = openFavorites(type);
+			list(a, R.id.listView_attention, 1);
+			android.support.v4.app.FragmentManager fm = a.getSupportFragmentManager();
+			android.support.v4.app.Fragment f = fm.findFragmentById(R.id.mine_show_layout);
+			fm.beginTransaction().detach(f).commitNow();
+			fm.beginTransaction().attach(f).commitNow();
+			idle();
+			assertEquals(2, requests("member_favorites", type == 0 ? "goods" : "store").size());
+			assertEquals(1, ((ListView) a.findViewById(R.id.listView_attention)).getAdapter().getCount());
+		}
+	}
+
 	private static BrowseHistory openHistory() {
 		login();
 		return start(BrowseHistory.class, null);
