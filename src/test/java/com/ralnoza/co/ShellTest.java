@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -21,6 +22,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -30,12 +32,15 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.jalvinor.shen.sht.mine.DownloadService;
+import com.kanyuan.monindicator.ZProgressHUD;
 import com.ralnoza.co.fragment.CategoryInfoFragment;
+import com.ralnoza.co.fragment.ClassiFy;
 import com.ralnoza.co.fragment.Home_F;
 import com.ralnoza.co.fragment.MineFragment;
 import com.ralnoza.market.bean.GoodsInfo;
 
 import shopstub.IndexApi;
+import shopstub.Shop;
 
 /** The tab shell: tabs, home, categories, the cart badge, the version check and the download. */
 public class ShellTest extends AppTest {
@@ -221,5 +226,58 @@ public class ShellTest extends AppTest {
 		waitFor(() -> shadowOf(failing).isStoppedBySelf());
 		assertFalse(new File(failing.getExternalFilesDir(null), "SHT.apk").exists());
 		assertEquals(android.R.drawable.stat_notify_error, shadowOf(nm).getAllNotifications().get(0).icon);
+	}
+
+	/** Runs the step with the shop out of reach: its requests find nobody at the proxy's port. */
+	static void shopOutOfReach(Runnable step) {
+		String http = System.getProperty("http.proxyPort");
+		String https = System.getProperty("https.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		System.setProperty("https.proxyPort", "1");
+		try {
+			step.run();
+		} finally {
+			System.setProperty("http.proxyPort", http);
+			System.setProperty("https.proxyPort", https);
+		}
+	}
+
+	// ---- the plain category list (ClassiFy)
+
+	private static FragmentActivity plainCategories(ClassiFy list) {
+		FragmentActivity host = start(FragmentActivity.class, null);
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+		return host;
+	}
+
+	@Test
+	public void plainCategoryListNamesEveryCategory() {
+		for (int i = 3; i <= 7; i++) { // seven top categories, one more than the list has icons
+			Shop.Category c = new Shop.Category();
+			c.gc_id = String.valueOf(i);
+			c.gc_name = "分类" + i;
+			c.gc_parent_id = "0";
+			Shop.data().categories.add(c);
+		}
+		FragmentActivity host = plainCategories(new ClassiFy());
+		idle();
+		ListView list = (ListView) layout(host).findViewById(R.id.listView_category);
+		assertEquals(7, list.getChildCount());
+		assertEquals("分类7", text(list.getChildAt(6), R.id.catergoryitem_title));
+		assertFalse(ZProgressHUD.getInstance(host).isShowing());
+	}
+
+	@Test
+	public void plainCategoryListToldOfAShopOutOfReachAndLeftBeforeItsReply() {
+		shopOutOfReach(() -> {
+			FragmentActivity host = plainCategories(new ClassiFy());
+			waitFor(() -> "加载失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(ZProgressHUD.getInstance(host).isShowing());
+		});
+		ClassiFy left = new ClassiFy();
+		FragmentActivity host = plainCategories(left);
+		host.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+		idle();
+		assertTrue(requests("goods_class", "").size() == 1);
 	}
 }

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.kanyuan.monindicator.ZProgressHUD;
 import com.ralnoza.co.R;
@@ -151,9 +152,8 @@ public class ClassiFy extends Fragment {
 				holder = (ViewHolder) convertView.getTag();
 			}
 			try {
-				// mImageIds has six icons. For position 6 or more this line throws, and the catch
-				// then skips setting the title and text as well.
-				holder.image.setImageResource(mImageIds[position]);
+				// mImageIds has six icons: a row from the seventh on shows none.
+				holder.image.setImageResource(position < mImageIds.length ? mImageIds[position] : 0);
 				holder.title.setText(list.get(position).getGc_name());
 				holder.content.setText(list.get(position).getText());
 			} catch (Exception e) {
@@ -189,7 +189,7 @@ public class ClassiFy extends Fragment {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
-			if (result) {
+			if (result && isAdded()) { // not once the user has left the screen
 				// mHandler's message is queued on the main looper before this callback, so the
 				// list is already filled when the adapter is rebuilt.
 				findViewById();
@@ -199,7 +199,7 @@ public class ClassiFy extends Fragment {
 		private Handler mHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				// On an empty response nothing is parsed and the progress indicator stays visible.
+				// An empty response (no connection, a timeout) is told as a failure.
 				if (!TextUtils.isEmpty(result)) {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
@@ -216,19 +216,25 @@ public class ClassiFy extends Fragment {
 							commodity.setText(jsonObjectSon.getString("text"));
 							list.add(commodity);
 						}
-						// The status code is read after parsing, and the progress indicator is
-						// dismissed only when it equals 200.
+						// The status code is read after parsing; any other than 200 shows the error.
 						int value = jsonObject.getInt("code");
 						if (value == 200) {
 							progressHUD.dismiss();
 						} else {
 							String error = dataObj.getString("error");
+							progressHUD.dismiss();
+							Toast.makeText(view.getContext(), error, Toast.LENGTH_SHORT).show();
 						}
 						adapter.notifyDataSetChanged();
 						catergory_listview.setAdapter(adapter);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						progressHUD.dismiss();
+						Toast.makeText(view.getContext(), "加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
 					}
+				} else {
+					progressHUD.dismiss();
+					Toast.makeText(view.getContext(), "加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
