@@ -16,6 +16,7 @@ import java.time.Duration;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +44,7 @@ import com.jalvinor.shen.sht.mine.TakeDeliveyActivity;
 import com.jalvinor.shen.sht.mine.ToEvaluateActivity;
 import com.jalvinor.shen.sht.util.SPUtils;
 import com.jalvinor.shen.sht.util.UserInfo;
+import com.kanyuan.monindicator.ZProgressHUD;
 import com.lanrivo.mytools.CutActivity;
 import com.lanrivo.mytools.MyImageView;
 import com.ralnoza.co.fragment.MineFragment;
@@ -120,6 +122,29 @@ public class MineTest extends AppTest {
 		idle();
 		assertEquals(View.VISIBLE, stale.findViewById(R.id.lly_user_info).getVisibility());
 		assertEquals(View.GONE, stale.findViewById(R.id.lly_user_info_login).getVisibility());
+		assertFalse(ZProgressHUD.getInstance(main).isShowing());
+	}
+
+	@Test
+	public void loggedInMineShowsTheMemberWhenTheShopIsOutOfReachAndHoldsOneReceiver() {
+		login();
+		ShellTest.shopOutOfReach(() -> {
+			View mine = mineTab();
+			assertEquals(View.VISIBLE, mine.findViewById(R.id.lly_user_info_login).getVisibility());
+			assertEquals(View.GONE, mine.findViewById(R.id.lly_user_info).getVisibility());
+		});
+		TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
+		for (int i = 0; i < 3; i++) {
+			tabs.getTabWidget().getChildTabViewAt(0).performClick();
+			idle();
+			tabs.getTabWidget().getChildTabViewAt(3).performClick();
+			idle();
+		}
+		int receivers = 0;
+		for (ShadowApplication.Wrapper w : shadowOf(main.getApplication()).getRegisteredReceivers()) {
+			receivers += w.getBroadcastReceiver().getClass().getName().startsWith(MineFragment.class.getName()) ? 1 : 0;
+		}
+		assertEquals(1, receivers);
 	}
 
 	@Test

@@ -183,7 +183,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
 	private void initLogin() {
 		MainActivity activity = (MainActivity) getActivity();
-		if (isLogined) {
+		if (isLogin) {
 			int type = activity.getSharedPreferences("login_type", 0).getInt(
 					"login_type", 0);
 			
@@ -308,6 +308,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 				tvw_user_accounts.setText(uid);
 				lly_user_info.setVisibility(View.GONE);
 				lly_user_info_login.setVisibility(View.VISIBLE);
+				isLogin = true;
 				SPUtils.saveLoinState(getActivity(), isLogin);		
 				SPUtils.saveAccount(getActivity(), uid);
 				SPUtils.saveIcon(getActivity(), icon);
@@ -323,7 +324,13 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.zaltetro.lib.action.im.GET_AVATAR_RESULT");
 		intentFilter.addAction("com.ralnoza.GET_USERINFO_STATE");
-		getActivity().registerReceiver(mXmppreceiver, intentFilter);
+		getActivity().registerReceiver(mXmppreceiver, intentFilter, "com.ralnoza.co.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		getActivity().unregisterReceiver(mXmppreceiver);
 	}
 	
 	private BroadcastReceiver mXmppreceiver = new BroadcastReceiver() {
@@ -601,6 +608,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 							SPUtils.saveLoinState(getActivity(), true);			
 						}else{
 							dataObj.getString("error");
+							lly_user_info_login.setVisibility(View.GONE);
+							lly_user_info.setVisibility(View.VISIBLE);
+							progressHUD.dismiss();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
