@@ -10,12 +10,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +30,7 @@ import android.widget.TextView;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.jalvinor.shen.sht.util.SPUtils;
 import com.ralnoza.co.fragment.CartFragment;
 import com.ralnoza.market.bean.GoodsInfo;
 
@@ -114,14 +119,38 @@ public class CartTest extends AppTest {
 	}
 
 	@Test
-	public void loggedOutTheLoginBarOpensLogin() {
+	public void loggedOutTheLoginBarOpensLoginAndTheCartLoadsOnReturn() {
+		seedCart();
 		open(0);
 		View bar = root.findViewById(R.id.layout_login_cart);
 		assertEquals(View.VISIBLE, bar.getVisibility());
 		assertEquals(View.VISIBLE, root.findViewById(R.id.ll_cart).getVisibility());
 		click(root, R.id.btn_login_cart);
-		assertEquals(ActivityLogin.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(ActivityLogin.class.getName(), login.intent.getComponent().getClassName());
+		// logged in there; ActivityLogin sets no result
+		login();
+		shadowOf(activity).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+		waitFor(() -> {
+			layout();
+			return rows().size() == 3;
+		});
+		assertEquals(View.GONE, bar.getVisibility());
+	}
+
+	@Test
+	public void pageBuiltOfflineTakesTheLoginBroadcast() {
+		ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		activity = start(FragmentActivity.class, null);
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CartFragment())
+				.commitNow();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.no_network).getVisibility());
+		shadowOf(cm).setActiveNetworkInfo(network);
+		activity.sendBroadcast(new Intent("com.ralnoza.GET_USERINFO_STATE").putExtra("islogin", true));
+		idle();
+		assertTrue(SPUtils.getLoinState(context(), false));
 	}
 
 	@Test
@@ -168,7 +197,7 @@ public class CartTest extends AppTest {
 		assertEquals("2", text(rows().get(1), R.id.btn_cart_num_edit));
 		assertEquals(14, (int) badge.get(badge.size() - 1));
 		click(rows().get(0), R.id.btn_cart_reduce);
-		waitFor(() -> cartIds().contains("c1×9"));
+		waitFor(() -> cartIds().contains("c1×9") && ShadowToast.shownToastCount() == 2); // told too
 		assertEquals("￥1180.00", text(rows().get(0), R.id.tv_cars_price)); // back under tier 1
 	}
 

@@ -222,7 +222,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.zaltetro.lib.action.im.GET_AVATAR_RESULT");
 		intentFilter.addAction("com.ralnoza.GET_USERINFO_STATE");
-		getActivity().registerReceiver(mXmppreceiver, intentFilter);
+		getActivity().registerReceiver(mXmppreceiver, intentFilter, "com.ralnoza.co.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 	}
 
 
@@ -242,7 +242,9 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 					boolean state = intent.getBooleanExtra("islogin", false);
 					isLogined=state;
 					SPUtils.saveLoinState(getActivity(), isLogined);
-					mViewLogin.setVisibility(View.GONE);
+					if (mViewLogin != null) { // null while the page was built without a network
+						mViewLogin.setVisibility(View.GONE);
+					}
 				}
 			}
 		}
@@ -732,10 +734,15 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(requestCode==20000){
-			if (resultCode == 20001) {
+			// ActivityLogin sets no result; the key it saved tells that the member logged in
+			token = SPUtils.getToken(getActivity(), null);
+			if (token != null) {
 				getActivity().getSharedPreferences("login_type", Context.MODE_PRIVATE);
 				SPUtils.saveLoinState(getActivity(), true);
+				isLogined = true;
 				mViewLogin.setVisibility(View.GONE);
+				mData.clear();
+				new GetCarCommodityTask().execute();
 			}
 		}else if(requestCode==50000){
 			notifyCheckedChanged();
