@@ -107,6 +107,11 @@ public class Adapter_ListView_carts extends BaseAdapter {
 			// 把商品价格和数量赋值给对应的控件
 			holderView.tv_price.setText("￥ "+arrayList.get(position).get("price"));
 			holderView.pop_num.setText(arrayList.get(position).get("num")+"");
+			// the row's own check ("checked" in its map), not the one the reused view showed
+			holderView.cb_choice.setOnCheckedChangeListener(null);
+			holderView.cb_choice.setChecked(Boolean.TRUE.equals(arrayList.get(position).get("checked")));
+			// the row's views, for the listeners below (holderView is the last row bound)
+			final HolderView holder = holderView;
 			
 			// 给条目选择位置的checkbox设置变化事件
 			holderView.cb_choice
@@ -119,6 +124,7 @@ public class Adapter_ListView_carts extends BaseAdapter {
 								boolean isChecked) {
 							// A listener must be set with setOnCheckedChanged before any checkbox
 							// is toggled.
+							arrayList.get(position).put("checked", isChecked);
 							listener.getChoiceData(position, isChecked);
 						}
 					});
@@ -128,12 +134,13 @@ public class Adapter_ListView_carts extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					// The quantity stays within 1 to 750, checked by exact text match.
-					if(!holderView.pop_num.getText().toString().equals("1"))
+					if(!holder.pop_num.getText().toString().equals("1"))
 					{
 						// Shown text "3" becomes "2". Text that is not an integer makes
 						// Integer.valueOf throw NumberFormatException.
-						String num_reduce = Integer.valueOf(holderView.pop_num.getText().toString().trim())-1+"";
-						holderView.pop_num.setText(num_reduce);
+						String num_reduce = Integer.valueOf(holder.pop_num.getText().toString().trim())-1+"";
+						holder.pop_num.setText(num_reduce);
+						arrayList.get(position).put("num", num_reduce);
 						notifyDataSetChanged();
 					}else{
 						Toast.makeText(context, "购买数量不能低于1件", Toast.LENGTH_SHORT).show();
@@ -146,10 +153,11 @@ public class Adapter_ListView_carts extends BaseAdapter {
 				
 				@Override
 				public void onClick(View v) {
-					if(!holderView.pop_num.getText().toString().equals("750"))
+					if(!holder.pop_num.getText().toString().equals("750"))
 					{
-						String num_add = Integer.valueOf(holderView.pop_num.getText().toString().trim())+1+"";
-						holderView.pop_num.setText(num_add);
+						String num_add = Integer.valueOf(holder.pop_num.getText().toString().trim())+1+"";
+						holder.pop_num.setText(num_add);
+						arrayList.get(position).put("num", num_add);
 						notifyDataSetChanged();
 					}else{
 						Toast.makeText(context, "不能超过最大产品数量", Toast.LENGTH_SHORT).show();

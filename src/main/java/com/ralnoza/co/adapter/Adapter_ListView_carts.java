@@ -113,6 +113,11 @@ public class Adapter_ListView_carts extends BaseAdapter {
 					+ arrayList.get(position).get("price"));
 			holderView.pop_num.setText(""
 					+ arrayList.get(position).get("num"));
+			// the row's own check ("checked" in its map), not the one the reused view showed
+			holderView.cb_choice.setOnCheckedChangeListener(null);
+			holderView.cb_choice.setChecked(Boolean.TRUE.equals(arrayList.get(position).get("checked")));
+			// the row's views, for the listeners below (holderView is the last row bound)
+			final HolderView holder = holderView;
 		
 			// setOnCheckedChanged must be called before any checkbox is toggled, or listener is
 			// null here.
@@ -121,6 +126,7 @@ public class Adapter_ListView_carts extends BaseAdapter {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView,
 						boolean isChoice) {
+					arrayList.get(position).put("checked", isChoice);
 					listener.getChoiceData(position, isChoice);
 				}
 			});
@@ -130,13 +136,13 @@ public class Adapter_ListView_carts extends BaseAdapter {
 				public void onClick(View v) {
 					// The lower bound of 1 is checked on the exact button text. Any other text
 					// must parse as an integer, for example "3" becomes "2".
-					boolean b = holderView.pop_num.getText().toString()
+					boolean b = holder.pop_num.getText().toString()
 							.equals("1");
 					if (!b) {
-						String num_reduce = (Integer.valueOf(holderView.pop_num
+						String num_reduce = (Integer.valueOf(holder.pop_num
 								.getText().toString().trim()) - 1) + "";
-						holderView.pop_num.setText(num_reduce);
-						
+						holder.pop_num.setText(num_reduce);
+						arrayList.get(position).put("num", num_reduce);
 						notifyDataSetChanged();
 					} else {
 						Toast.makeText(context, "购买数量不能低于1件", Toast.LENGTH_SHORT)
@@ -150,13 +156,13 @@ public class Adapter_ListView_carts extends BaseAdapter {
 				public void onClick(View v) {
 					// The upper bound of 750 is also checked as exact text. For example "749"
 					// becomes "750", and the next press shows the limit toast.
-					boolean b = holderView.pop_num.getText().toString()
+					boolean b = holder.pop_num.getText().toString()
 							.equals("750");
 					if (!b) {
-						String num_add = (Integer.valueOf(holderView.pop_num
+						String num_add = (Integer.valueOf(holder.pop_num
 								.getText().toString().trim()) + 1) + "";
-						holderView.pop_num.setText(num_add);
-						
+						holder.pop_num.setText(num_add);
+						arrayList.get(position).put("num", num_add);
 						notifyDataSetChanged();
 						
 					} else {
