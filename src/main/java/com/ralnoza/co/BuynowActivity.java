@@ -212,7 +212,7 @@ public class BuynowActivity extends Activity implements OnClickListener {
 				intent.putExtra("body", inCart.getGoodsName());
 				intent.putExtra("goodsinfo_to_order", inCart);
 				startActivity(intent);
-			} else {
+			} else if (address_id == null) {
 				LayoutInflater layoutInflater = getLayoutInflater();
 				View source = layoutInflater.inflate(R.layout.dialog_progress,
 						null);
@@ -338,21 +338,25 @@ public class BuynowActivity extends Activity implements OnClickListener {
 			public void handleMessage(Message msg) {
 
 				if (!TextUtils.isEmpty(paylistResult)) {
+					JSONObject object2 = null;
 					try {
 						JSONObject jsonObject2 = new JSONObject(paylistResult);
-						JSONObject object2 = jsonObject2
+						object2 = jsonObject2
 								.getJSONObject("datas");
+						// an empty list ([]) when the member has no address yet
 						JSONObject address_info = object2
-								.getJSONObject("address_info");
-						// 地址id
-						address_id = address_info.getString("address_id");
-						city_id = address_info.getString("city_id");
-						area_id = address_info.getString("area_id");
-						true_name = address_info.getString("true_name");
-						mob_phone = address_info.getString("mob_phone");
-						area_info = address_info.getString("area_info");
-						address = address_info.getString("address");
-						is_default = address_info.getString("is_default");
+								.optJSONObject("address_info");
+						if (address_info != null) {
+							// 地址id
+							address_id = address_info.getString("address_id");
+							city_id = address_info.getString("city_id");
+							area_id = address_info.getString("area_id");
+							true_name = address_info.getString("true_name");
+							mob_phone = address_info.getString("mob_phone");
+							area_info = address_info.getString("area_info");
+							address = address_info.getString("address");
+							is_default = address_info.getString("is_default");
+						}
 
 						/* 发票信息 */
 						JSONObject inv_info = object2.getJSONObject("inv_info");
@@ -513,13 +517,21 @@ public class BuynowActivity extends Activity implements OnClickListener {
 									.formatPrice(totalprice + freigtprice));
 							progressHUD.dismiss();
 						} else {
+							progressHUD.dismiss();
 							String error = object2.getString("error");
 							Toast.makeText(BuynowActivity.this, error,
 									2000).show();
 						}
-					} catch (JSONException e) {
+					} catch (JSONException | NumberFormatException e) {
 						e.printStackTrace();
+						// an error reply carries datas.error in place of the fields read above
+						progressHUD.dismiss();
+						Toast.makeText(BuynowActivity.this, object2 != null && object2.has("error")
+								? object2.optString("error") : "加载失败，请稍后再试", 2000).show();
 					}
+				} else {
+					progressHUD.dismiss();
+					Toast.makeText(BuynowActivity.this, "加载失败，请稍后再试", 2000).show();
 				}
 
 			}

@@ -168,8 +168,8 @@ public class CommodityInventory extends Activity {
 					try {
 
 						JSONObject jsonObject = new JSONObject(paylistResult);
-						// A missing "datas", list or field throws JSONException, which is caught
-						// below, and nothing after the throw runs.
+						// A missing "datas", list or field (JSONException) or a price that is no
+						// number (NumberFormatException) is caught below, and nothing after it runs.
 						JSONObject jsonobj = jsonObject.getJSONObject("datas");
 						JSONArray datassons = jsonobj
 								.getJSONArray("store_cart_list");
@@ -240,7 +240,7 @@ public class CommodityInventory extends Activity {
 							Toast.makeText(CommodityInventory.this,
 									error, 2000).show();
 						}
-					} catch (JSONException e) {
+					} catch (JSONException | NumberFormatException e) {
 
 						e.printStackTrace();
 					}

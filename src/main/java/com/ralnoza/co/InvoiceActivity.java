@@ -150,10 +150,11 @@ public class InvoiceActivity extends Activity  {
 					try {
 						jsonObject2 = new JSONObject(addinvoiceResult);
 						JSONObject dataObj =jsonObject2.getJSONObject("datas");
-						invoiceid=dataObj.getString("id");
 						if(jsonObject2.getInt("code") !=200){
 							String error = dataObj.getString("error");
 						    Toast.makeText(InvoiceActivity.this, error, 2000).show();
+						}else{
+							invoiceid=dataObj.getString("id");
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -184,7 +185,8 @@ public class InvoiceActivity extends Activity  {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
-			if(result){
+			// invoiceid is set once the shop has saved the invoice (the reply is handled before this)
+			if(result && invoiceid != null){
 				Intent intent=new Intent();
 				intent.setClass(InvoiceActivity.this, BuynowActivity.class);
 				intent.putExtra("invoice_type", pager_inovice.getText());

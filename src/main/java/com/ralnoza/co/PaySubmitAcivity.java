@@ -308,6 +308,7 @@ public class PaySubmitAcivity extends BaseActivity implements  View.OnClickListe
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
+			tv_order_commit.setEnabled(true);
 			if (result) {
 				req.appId = appid;
 				req.partnerId = partnerid;
@@ -407,7 +408,7 @@ public class PaySubmitAcivity extends BaseActivity implements  View.OnClickListe
 				tv_order_commit.setEnabled(false);
 				new PayMentListTask().execute();			
 			}
-			tv_order_commit.setEnabled(true);
+			// enabled again once the payment has answered (not after a paid one, which leaves)
 			break;
 		}
 	}
@@ -428,6 +429,7 @@ public class PaySubmitAcivity extends BaseActivity implements  View.OnClickListe
 									finish();
 								}
 							}).show();
+			tv_order_commit.setEnabled(true);
 			return;
 		}
 		// 订单
@@ -482,6 +484,7 @@ public class PaySubmitAcivity extends BaseActivity implements  View.OnClickListe
 							Toast.LENGTH_SHORT).show();
 					new AliPayStateChangeTask().execute();
 				} else {
+					tv_order_commit.setEnabled(true);
 					// 判断resultStatus 为非"9000"则代表可能支付失败
 					// "8000"代表支付结果因为支付渠道原因或者系统原因还在等待支付结果确认，最终交易是否成功以服务端异步通知为准（小概率状态）
 					if (TextUtils.equals(resultStatus, "8000")) {

@@ -1,6 +1,7 @@
 package com.ralnoza.co;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
+import com.kanyuan.monindicator.ZProgressHUD;
 import com.jalvinor.shen.sht.mine.ShopCarPersonAddress;
 
 import shopstub.Shop;
@@ -69,6 +71,19 @@ public class CheckoutTest extends AppTest {
 		return buy;
 	}
 
+	/** Runs the step with the shop out of reach, as with no network: the proxies point at a closed port. */
+	static void offline(Runnable step) {
+		String http = System.getProperty("http.proxyPort"), https = System.getProperty("https.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		System.setProperty("https.proxyPort", "1");
+		try {
+			step.run();
+		} finally {
+			System.setProperty("http.proxyPort", http);
+			System.setProperty("https.proxyPort", https);
+		}
+	}
+
 	/** Runs the screen the activity started for a result; returns it. */
 	static Activity follow(Activity from, Class<? extends Activity> cls) {
 		return start(cls, shadowOf(from).peekNextStartedActivityForResult().intent);
@@ -93,6 +108,25 @@ public class CheckoutTest extends AppTest {
 		assertEquals("￥230.00", text(buy, R.id.tv_freight_value));
 		assertEquals("￥21629.00", text(buy, R.id.tv_total_price));
 		assertNotNull(CartTest.findText((ViewGroup) buy.getWindow().getDecorView(), "实付款：")); // no second ￥
+	}
+
+	@Test
+	public void aFailedLoadOrTheShopsErrorIsToldAndTheOverlayGoes() {
+		CartTest.seedCart();
+		seedAddresses();
+		login();
+		Intent i = new Intent(context(), BuynowActivity.class).putExtra("cart_id", "c1|10");
+		offline(() -> {
+			int seen = ShadowToast.shownToastCount();
+			Activity buy = start(BuynowActivity.class, i);
+			assertEquals("加载失败，请稍后再试", GoodsPageTest.nextToast(seen));
+			assertFalse(ZProgressHUD.getInstance(buy).isShowing());
+		});
+		// a line that is no longer in the cart
+		int seen = ShadowToast.shownToastCount();
+		Activity buy = start(BuynowActivity.class, i.putExtra("cart_id", "c9|1"));
+		assertEquals("购物车中没有该商品", GoodsPageTest.nextToast(seen));
+		assertFalse(ZProgressHUD.getInstance(buy).isShowing());
 	}
 
 	@Test
@@ -122,8 +156,14 @@ public class CheckoutTest extends AppTest {
 		Activity inv = follow(buy, InvoiceActivity.class);
 		((RadioButton) inv.findViewById(R.id.pager_inovice)).setChecked(true);
 		assertEquals(View.VISIBLE, inv.findViewById(R.id.no_inovice_ll).getVisibility());
-		((EditText) inv.findViewById(R.id.ed_invoice_rise)).setText("明光贸易公司");
 		((RadioButton) inv.findViewById(R.id.radio_btn_offce)).setChecked(true);
+		// without a title the shop refuses it, and the screen stays
+		int seen = ShadowToast.shownToastCount();
+		inv.findViewById(R.id.btn_add_invoice).performClick();
+		assertEquals("发票抬头不能为空", GoodsPageTest.nextToast(seen));
+		idle();
+		assertFalse(inv.isFinishing());
+		((EditText) inv.findViewById(R.id.ed_invoice_rise)).setText("明光贸易公司");
 		inv.findViewById(R.id.btn_add_invoice).performClick();
 		waitFor(inv::isFinishing);
 		answer(buy, inv);
@@ -156,14 +196,33 @@ public class CheckoutTest extends AppTest {
 		idle();
 		click(p, R.id.iv_pay_Alipay);
 		click(p, R.id.tv_order_commit);
+		assertFalse(p.findViewById(R.id.tv_order_commit).isEnabled()); // one payment at a time
 		waitFor(p::isFinishing);
 		PaymentSuccessActivity s = start(PaymentSuccessActivity.class, shadowOf(p).getNextStartedActivity());
 		assertEquals("实付金额：￥21629.00", text(s, R.id.tv_pay_price));
 	}
 
 	@Test
+	public void aPaymentStillBeingConfirmedLetsThePayButtonBackOn() {
+		Activity buy = buyNow(true);
+		buy.findViewById(R.id.tv_buy_ok).performClick();
+		PayTask.setResultForTest("resultStatus={8000};memo={};result={}");
+		PaySubmitAcivity p = start(PaySubmitAcivity.class, shadowOf(buy).getNextStartedActivity());
+		idle();
+		click(p, R.id.iv_pay_Alipay);
+		int seen = ShadowToast.shownToastCount();
+		click(p, R.id.tv_order_commit);
+		assertFalse(p.findViewById(R.id.tv_order_commit).isEnabled());
+		assertEquals("支付结果确认中", GoodsPageTest.nextToast(seen));
+		assertTrue(p.findViewById(R.id.tv_order_commit).isEnabled());
+	}
+
+	@Test
 	public void withoutAddressSubmitSaysSo() {
 		Activity buy = buyNow(false);
+		// the goods and totals show all the same, with the way to add an address
+		assertEquals(View.VISIBLE, buy.findViewById(R.id.no_address).getVisibility());
+		assertEquals("￥21629.00", text(buy, R.id.tv_total_price));
 		buy.findViewById(R.id.tv_buy_ok).performClick();
 		assertNull(shadowOf(buy).getNextStartedActivity());
 		Toast toast = ShadowToast.getLatestToast();
