@@ -308,7 +308,8 @@ public class DetailActivity extends FragmentActivity implements View.OnClickList
                 break;
             case R.id.collect_rl:
                 if (isLogined) {
-                    if (if_fav.equals("0")) {
+                    // if_fav is null until the goods detail has loaded; the button then shows 收藏
+                    if (if_fav == null || if_fav.equals("0")) {
                         new AttentionListTask().execute();
                     } else {
                         new CancleAttentionListTask().execute();
@@ -396,6 +397,7 @@ public class DetailActivity extends FragmentActivity implements View.OnClickList
                 if (netWorkManager.isNetWorkAvailable(
                         DetailActivity.this)) {
                     isLogined = intent.getBooleanExtra("islogin", false);
+                    token = SPUtils.getToken(DetailActivity.this, null);
                     SPUtils.saveLoinState(DetailActivity.this, isLogined);
                 }
             }
@@ -623,7 +625,7 @@ public class DetailActivity extends FragmentActivity implements View.OnClickList
                         }
 
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
 
@@ -798,10 +800,12 @@ public class DetailActivity extends FragmentActivity implements View.OnClickList
                         }
 
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
 
+                } else {
+                    Toast.makeText(DetailActivity.this, "加载失败，请稍后再试", Toast.LENGTH_SHORT).show();
                 }
             }
         };

@@ -210,7 +210,7 @@ public class GoodsSpecActivity extends Activity implements View.OnClickListener{
 		switch (v.getId()) {
 			case R.id.btn_cart_reduce:// 减按钮
 			{
-				int num = getNum(btn_cart_num_edit);
+				num = getNum(btn_cart_num_edit);
 				btn_cart_reduce.setEnabled(true);
 				num--;
 				mInCart.setNum(num);//操作购物车改变商品数量
@@ -247,7 +247,7 @@ public class GoodsSpecActivity extends Activity implements View.OnClickListener{
 			case R.id.btn_cart_add:// 加按钮
 			{
 				btn_cart_reduce.setEnabled(true);
-				int num = getNum(btn_cart_num_edit);
+				num = getNum(btn_cart_num_edit);
 				num++;
 				mInCart.setNum(num);
 				mInCart.save();
@@ -286,6 +286,9 @@ public class GoodsSpecActivity extends Activity implements View.OnClickListener{
 				finish();
 				break;
 			case R.id.tv_sure:
+				// read at each tap: the member may have logged in since the sheet opened
+				isLogined = SPUtils.getLoinState(GoodsSpecActivity.this, false);
+				token = SPUtils.getToken(this, null);
 				if(isLogined){//登录后可以加入到购物车
 					new GetCarCommodityTask().execute();
 				}else{
@@ -456,7 +459,7 @@ public class GoodsSpecActivity extends Activity implements View.OnClickListener{
 							Toast.makeText(GoodsSpecActivity.this, error, 2000)
 									.show();
 						}
-					} catch (JSONException e) {
+					} catch (JSONException | NumberFormatException e) {
 						e.printStackTrace();
 					}
 				}
@@ -974,6 +977,10 @@ public class GoodsSpecActivity extends Activity implements View.OnClickListener{
 	private int getNum(EditText tvNum) {
 
 		String num = tvNum.getText().toString().trim();
+		// a tap on the box clears it: no quantity yet
+		if (num.isEmpty()) {
+			return 0;
+		}
 
 		return Integer.valueOf(num);
 	}
@@ -1028,6 +1035,7 @@ public class GoodsSpecActivity extends Activity implements View.OnClickListener{
 
 							finish();
 							//更改购物车图标商品数量
+							num = getNum(btn_cart_num_edit);
 							notifyInCartNumChanged();
 						} else {
 							String error = dataObj.getString("error");

@@ -63,8 +63,12 @@ public class GoodsPageTest extends AppTest {
 	}
 
 	static String clickForToast(Activity a, int id) {
+		return clickForToast(a.getWindow().getDecorView(), id);
+	}
+
+	static String clickForToast(View root, int id) {
 		int seen = ShadowToast.shownToastCount();
-		a.findViewById(id).performClick();
+		root.findViewById(id).performClick();
 		return nextToast(seen);
 	}
 
@@ -121,6 +125,22 @@ public class GoodsPageTest extends AppTest {
 	}
 
 	@Test
+	public void aPageThatDidNotLoadSaysSoAndItsFavouriteStillAnswers() {
+		login();
+		GoodsInfo gone = new GoodsInfo();
+		gone.setGoodsId("999"); // no longer in the shop: its detail does not load
+		DetailActivity a = start(DetailActivity.class, new Intent(context(), DetailActivity.class)
+				.putExtra("goodsinfo_to_detail", gone));
+		idle();
+		assertEquals("商品不存在", clickForToast(a, R.id.collect_rl));
+		CheckoutTest.offline(() -> {
+			int seen = ShadowToast.shownToastCount();
+			start(DetailActivity.class, new Intent(context(), DetailActivity.class).putExtra("goodsinfo_to_detail", gone));
+			assertEquals("加载失败，请稍后再试", nextToast(seen));
+		});
+	}
+
+	@Test
 	public void aGuestIsSentToLoginAndAnExpiredKeyGetsTheShopsMessage() {
 		DetailActivity a = openGoods("102");
 		assertEquals(ActivityLogin.class.getName(), opens(a, R.id.collect_rl).getComponent().getClassName());
@@ -133,12 +153,23 @@ public class GoodsPageTest extends AppTest {
 		assertEquals("2 ￥399.00", text(s, R.id.btn_spec_num_edit) + " " + text(s, R.id.tv_price_pop));
 		assertEquals(ActivityLogin.class.getName(), opens(s, R.id.tv_sure).getComponent().getClassName());
 		// so does the buy pop-up's
-		new BabyPopWindow(a).showAsDropDown(a.findViewById(R.id.layout_bottom_bar));
+		BabyPopWindow pop = new BabyPopWindow(a);
+		pop.showAsDropDown(a.findViewById(R.id.layout_bottom_bar));
 		View v = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
 		waitFor(() -> text(v, R.id.tv_price_pop).length() > 0);
 		assertEquals("￥399.00", text(v, R.id.tv_price_pop));
 		v.findViewById(R.id.pop_ok).performClick();
 		assertEquals(ActivityLogin.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		// back from the login (ActivityLogin tells the open screens), the same taps go through
+		login();
+		context().sendBroadcast(new Intent("com.ralnoza.GET_USERINFO_STATE").putExtra("islogin", true));
+		idle();
+		assertEquals("收藏成功", clickForToast(a, R.id.collect_rl));
+		assertEquals("恭喜您,商品已添加至购物车", clickForToast(s, R.id.tv_sure));
+		pop.setOnItemClickListener(() -> { });
+		assertEquals("恭喜您,商品已添加至购物车", clickForToast(v, R.id.pop_ok));
+		assertEquals(3, Shop.account(USERNAME).cart.get(0).goods_num);
+		Shop.account(USERNAME).favorite_goods.clear();
 
 		Shop.dropKey(login());
 		a = openGoods("101");
@@ -198,7 +229,9 @@ public class GoodsPageTest extends AppTest {
 	@Test
 	public void specSheetPricesTheQuantityByTierAndAddsToTheCart() {
 		login();
-		GoodsSpecActivity s = openSpecs("101");
+		DetailActivity page = openGoods("101");
+		GoodsSpecActivity s = start(GoodsSpecActivity.class, opens(page, R.id.btn_add_to_cart));
+		waitFor(() -> text(s, R.id.tv_price_pop).length() > 0);
 		assertEquals("水晶吊灯 八头", text(s, R.id.tv_goods_name));
 		ImageView picture = (ImageView) s.findViewById(R.id.iv_adapter_grid_pic);
 		waitFor(() -> picture.getDrawable() != null);
@@ -216,6 +249,7 @@ public class GoodsPageTest extends AppTest {
 		type(s, R.id.btn_spec_num_edit, "9");
 		s.findViewById(R.id.btn_cart_add).performClick();
 		assertEquals("10 ￥1080.00", text(s, R.id.btn_spec_num_edit) + " " + text(s, R.id.tv_price_pop));
+		assertEquals("10", text(page, R.id.tv_incart)); // the goods page's cart badge follows
 		type(s, R.id.btn_spec_num_edit, "49");
 		s.findViewById(R.id.btn_cart_add).performClick();
 		assertEquals("50 ￥980.00", text(s, R.id.btn_spec_num_edit) + " " + text(s, R.id.tv_price_pop));
@@ -225,10 +259,15 @@ public class GoodsPageTest extends AppTest {
 		s.findViewById(R.id.btn_cart_reduce).performClick();
 		assertEquals("1 ￥1180.00", text(s, R.id.btn_spec_num_edit) + " " + text(s, R.id.tv_price_pop));
 		assertFalse(s.findViewById(R.id.btn_cart_reduce).isEnabled());
+		// a tap on the box clears it for typing; add then counts from nothing
+		s.findViewById(R.id.btn_spec_num_edit).performClick();
+		s.findViewById(R.id.btn_cart_add).performClick();
+		assertEquals("1 ￥1180.00", text(s, R.id.btn_spec_num_edit) + " " + text(s, R.id.tv_price_pop));
 
 		type(s, R.id.btn_spec_num_edit, "12");
 		assertEquals("恭喜您,商品已添加至购物车", clickForToast(s, R.id.tv_sure));
 		assertTrue(s.isFinishing());
+		assertEquals("12", text(page, R.id.tv_incart));
 		List<Shop.CartLine> cart = Shop.account(USERNAME).cart;
 		assertEquals(1, cart.size());
 		assertEquals("101", cart.get(0).goods_id);
@@ -302,7 +341,19 @@ public class GoodsPageTest extends AppTest {
 		waitFor(() -> text(v, R.id.tv_price_pop).length() > 0);
 		idle();
 		assertEquals("水晶吊灯 八头 1", text(v, R.id.tv_goods_name) + " " + text(v, R.id.btn_cart_num_edit));
-		assertEquals(3, ((android.widget.ListView) v.findViewById(R.id.mine_indent_listView)).getAdapter().getCount());
+		// each spec row lists its own values
+		android.widget.ListView specs = (android.widget.ListView) v.findViewById(R.id.mine_indent_listView);
+		List<String> rows = new java.util.ArrayList<String>();
+		for (int i = 0; i < specs.getAdapter().getCount(); i++) {
+			View row = specs.getAdapter().getView(i, null, specs);
+			android.view.ViewGroup values = (android.view.ViewGroup) row.findViewById(R.id.style_ll);
+			String line = text(row, R.id.tv_norms);
+			for (int j = 0; j < values.getChildCount(); j++) {
+				line += " " + text(values.getChildAt(j), R.id.tv_item_value);
+			}
+			rows.add(line);
+		}
+		assertEquals(Arrays.asList("颜色 金色 银色", "材质 K9水晶", "头型 八头 十二头"), rows);
 		v.findViewById(R.id.btn_cart_add).performClick();
 		v.findViewById(R.id.btn_cart_add).performClick();
 		v.findViewById(R.id.btn_cart_reduce).performClick();
@@ -316,5 +367,12 @@ public class GoodsPageTest extends AppTest {
 		assertFalse(window.isShowing());
 		Shop.CartLine line = Shop.account(USERNAME).cart.get(0);
 		assertEquals("101 2 ", line.goods_id + " " + line.goods_num + " " + line.spec);
+
+		// goods taken off the shelf while its page is open: the pop-up opens with nothing loaded
+		Shop.data().goods.remove(Shop.goods("101"));
+		new BabyPopWindow(a).showAsDropDown(a.findViewById(R.id.layout_bottom_bar));
+		idle();
+		View gone = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
+		assertEquals("1 ", text(gone, R.id.btn_cart_num_edit) + " " + text(gone, R.id.tv_price_pop));
 	}
 }

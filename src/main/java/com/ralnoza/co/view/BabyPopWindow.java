@@ -304,9 +304,11 @@ public class BabyPopWindow implements PopupWindow.OnDismissListener,View.OnClick
 			dissmiss();
 			break;
 		case R.id.pop_ok://加入购物车
-			// isLogined is read only once, in the constructor. Logging in through ActivityLogin
-			// does not change it for this popup. listener must be set before this click, or this
+			// The login state and key are read again at each tap, so a login through ActivityLogin
+			// since the popup opened counts. listener must be set before this click, or this
 			// line throws.
+			isLogined = SPUtils.getLoinState(context, false);
+			token = SPUtils.getToken(context, null);
 			if (isLogined) {
 				listener.onClickOKPop();
 				new GetCarCommodityTask().execute();
@@ -363,10 +365,10 @@ public class BabyPopWindow implements PopupWindow.OnDismissListener,View.OnClick
 	private TextView tv_price_pop;
 	
 	/** 添加规格 */
-	private void addItem(LinearLayout shoplayout, final int position) {
+	private void addItem(LinearLayout shoplayout, GoodsInfo value) {
 		View norms_value = inflater.inflate(R.layout.popwindow_item, null);
 		final TextView tv_item_value = (TextView) norms_value.findViewById(R.id.tv_item_value);
-		tv_item_value.setText(map.get(spec_name).get(position).getSpec_value());
+		tv_item_value.setText(value.getSpec_value());
 		// Each value starts in the red, selected style. A click switches it to the plain black
 		// style, and nothing here switches it back.
 		tv_item_value.setBackgroundResource(R.drawable.yuanjiao_choice);
@@ -413,7 +415,9 @@ public class BabyPopWindow implements PopupWindow.OnDismissListener,View.OnClick
 			style_ll = (LinearLayout) view.findViewById(R.id.style_ll);
 			tv_norms.setText(spec_namelist.get(position).getSpec_name());
 			
-			addItem(style_ll,position);
+			for (GoodsInfo value : map.get(spec_namelist.get(position).getSpec_name())) {
+				addItem(style_ll, value);
+			}
 			return view;
 		}
 	}
@@ -474,7 +478,7 @@ public class BabyPopWindow implements PopupWindow.OnDismissListener,View.OnClick
 		protected Boolean doInBackground(String... params) {
 			try {
 				HashMap<String, String> param = new HashMap<String, String>();
-				// The token is read once, in the constructor, and is null if none was stored.
+				// The token as read at the OK tap, null if none was stored.
 				param.put("key", token);
 				param.put("goods_id", goodsInfo.getGoodsId());
 				// The quantity is whatever pop_num shows at the moment the request is sent.
@@ -539,6 +543,9 @@ public class BabyPopWindow implements PopupWindow.OnDismissListener,View.OnClick
 							mGoodsInfo.setSpec_name(spec_name);
 							
 							JSONArray spec_detail = jsonObjectSon.getJSONArray("spec_detail");
+							// each spec name gets a list of its own values
+							spec_valuelist = new ArrayList<GoodsInfo>();
+							map.put(spec_name, spec_valuelist);
 					
 							for (int j = 0; j < spec_detail.length(); j++) {
 								JSONObject jsonObjectSons = (JSONObject) spec_detail.opt(j);
@@ -550,8 +557,6 @@ public class BabyPopWindow implements PopupWindow.OnDismissListener,View.OnClick
 								mGoodsInfo.setSpec_value(jsonObjectSons.getString("detail_value"));
 								
 								spec_valuelist.add(mGoodsInfo);
-								
-								map.put(spec_name, spec_valuelist);
 							}
 
 							// The inner loop declares its own local mGoodsInfo, so this adds the
@@ -709,7 +714,7 @@ public class BabyPopWindow implements PopupWindow.OnDismissListener,View.OnClick
 						// Setting the adapter again makes the list rebuild every row from
 						// spec_namelist.
 						listView_attention.setAdapter(adapter);
-					} catch (JSONException e) {
+					} catch (JSONException | NumberFormatException e) {
 						e.printStackTrace();
 					}
 				}
@@ -738,7 +743,8 @@ public class BabyPopWindow implements PopupWindow.OnDismissListener,View.OnClick
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
-			if (result) {
+			// promotion_type stays null when the details did not parse (the error is only printed)
+			if (result && promotion_type != null) {
 				// "xianshi" selects promotion_price. Any other promotion type shows the price from
 				// the intent's GoodsInfo, not the fetched goods_price.
 				if (promotion_type.equals("xianshi")) {
