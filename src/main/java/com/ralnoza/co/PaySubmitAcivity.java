@@ -170,9 +170,9 @@ public class PaySubmitAcivity extends BaseActivity implements  View.OnClickListe
 					try {
 						JSONObject jsonObject2 = new JSONObject(getorderResult);
 						JSONObject dataObj = jsonObject2.getJSONObject("datas");
-						pay_sn = dataObj.getString("pay_sn");
-						SPUtils.savePaysn(PaySubmitAcivity.this, pay_sn);
 						if (jsonObject2.getInt("code") == 200) {
+							pay_sn = dataObj.getString("pay_sn");
+							SPUtils.savePaysn(PaySubmitAcivity.this, pay_sn);
 							tv_order_number.setText(pay_sn);
 							tv_order_price.setText(NumberUtils.formatPrice(total));
 							SPUtils.savetotal(PaySubmitAcivity.this, total+"");

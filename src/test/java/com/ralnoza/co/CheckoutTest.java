@@ -203,6 +203,19 @@ public class CheckoutTest extends AppTest {
 	}
 
 	@Test
+	public void submittingTheSameConfirmationAgainGetsTheShopsAnswer() {
+		Activity buy = buyNow(true);
+		buy.findViewById(R.id.tv_buy_ok).performClick();
+		Intent pay = shadowOf(buy).getNextStartedActivity();
+		start(PaySubmitAcivity.class, pay);
+		idle();
+		// back on the confirmation, submit again: the cart lines are an order already
+		start(PaySubmitAcivity.class, pay);
+		idle();
+		assertTrue(ShadowToast.showedToast("购物车中没有这些商品"));
+	}
+
+	@Test
 	public void aPaymentStillBeingConfirmedLetsThePayButtonBackOn() {
 		Activity buy = buyNow(true);
 		buy.findViewById(R.id.tv_buy_ok).performClick();
