@@ -274,6 +274,8 @@ public class BuynowActivity extends Activity implements OnClickListener {
 			Bundle b = data.getBundleExtra("addressinfos");
 			if (b != null) {
 				addressinfo = (AddressInfo) b.get("address");
+				city_id = addressinfo.getCityId();
+				area_id = addressinfo.getAreaId();
 				tv_address_item_provinces.setText(addressinfo.getProvinces()
 						+ addressinfo.getStreet());
 				tv_indent_name.setText(addressinfo.getName());

@@ -17,6 +17,9 @@ public class AddressInfo implements Serializable {
 	private String Provinces;
 	private String Street;
 	private String Isdefult;
+	/** The area's city and district ids, which the checkout sends when the address changes. */
+	private String CityId;
+	private String AreaId;
 	/**
 	 * Only carried along: BuyAddress copies it from the address being edited into its own copy.
 	 */
@@ -76,5 +79,21 @@ public class AddressInfo implements Serializable {
 
 	public void setStatus(boolean status) {
 		this.status = status;
+	}
+
+	public String getCityId() {
+		return CityId;
+	}
+
+	public void setCityId(String cityId) {
+		CityId = cityId;
+	}
+
+	public String getAreaId() {
+		return AreaId;
+	}
+
+	public void setAreaId(String areaId) {
+		AreaId = areaId;
 	}
 }

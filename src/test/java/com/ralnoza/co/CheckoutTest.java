@@ -147,6 +147,8 @@ public class CheckoutTest extends AppTest {
 		waitFor(() -> !offpay.equals(((BuynowActivity) buy).offpay_hash)); // the shop's new hashes
 		shopstub.Request change = Shop.requests().get(Shop.requests().size() - 1);
 		assertEquals("浙江省 杭州市 西湖区", change.param("area_info"));
+		assertEquals("330100", change.param("city_id")); // the chosen address's, not the default's
+		assertEquals("330106", change.param("area_id"));
 	}
 
 	@Test

@@ -153,6 +153,8 @@ public class ShopCarPersonAddress extends Activity implements
 							addressInfo.setProvinces(area_info);
 							addressInfo.setStreet(address);
 							addressInfo.setIsdefult(is_default);
+							addressInfo.setCityId(city_id);
+							addressInfo.setAreaId(area_id);
 							addressInfos.add(addressInfo);
 						}
 						// Entries are added before the code is checked, so a response with a
