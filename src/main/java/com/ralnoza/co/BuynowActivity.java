@@ -197,7 +197,7 @@ public class BuynowActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.tv_buy_ok:
 			progressHUD.show();
-			if (address_id != null) {
+			if (address_id != null && inCart != null) { // inCart: the goods, null until they have loaded
 				intent.setClass(BuynowActivity.this, PaySubmitAcivity.class);
 				intent.putExtra("cart_id", newCart_id);
 				intent.putExtra("address_id", address_id);
