@@ -71,8 +71,10 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// Only tb_user_info is dropped; tb_push_msg and its rows are left as they are.
+		// Only tb_user_info is dropped and made again, empty; tb_push_msg and its rows are left as
+		// they are ("if not exists").
 		db.execSQL(DROP_USER_INFO_TABLE_SQL);
+		onCreate(db);
 	}
 
 	/**

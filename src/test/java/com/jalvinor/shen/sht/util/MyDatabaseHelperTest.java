@@ -93,6 +93,37 @@ public class MyDatabaseHelperTest extends AppTest {
 	}
 
 	@Test
+	public void nicknameEmailMobileAndThumbAreKeptUnderTheirOwnNames() {
+		UserInfo stored = user("7", USERNAME, "secret");
+		stored.setNickname("小明");
+		stored.setEmail("buyer@shop.example");
+		stored.setMobile("13800138000");
+		db.insert(stored);
+		UserInfo asked = (UserInfo) db.query(user(null, USERNAME, null));
+		assertEquals("小明", asked.getNickname());
+		assertEquals("buyer@shop.example", asked.getEmail());
+		assertEquals("13800138000", asked.getMobile());
+
+		UserInfo changed = user(null, USERNAME, null);
+		changed.setNickname("阿明");
+		changed.setThumb("thumb.png");
+		assertEquals(1, db.update(changed));
+		asked = (UserInfo) db.query(user(null, USERNAME, null));
+		assertEquals("阿明", asked.getNickname());
+		assertEquals("thumb.png", asked.getThumb());
+		assertEquals("buyer@shop.example", asked.getEmail());
+	}
+
+	@Test
+	public void anUpgradeLeavesAnEmptyUserTable() {
+		db.insert(user("7", USERNAME, "secret"));
+		db.onUpgrade(db.getWritableDatabase(), MyDatabaseHelper.DB_VERSION, MyDatabaseHelper.DB_VERSION + 1);
+		assertNull(passwordOf("7"));
+		assertNotEquals(-1, db.insert(user("7", USERNAME, "new")));
+		assertEquals("new", passwordOf("7"));
+	}
+
+	@Test
 	public void deleteRemovesTheRowsItMatchesOrAll() {
 		db.insert(user("1", USERNAME, "a"));
 		db.insert(user("2", "someone", "b"));
