@@ -145,7 +145,8 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 		QQ_logo = (TextView) findViewById(R.id.QQ_logo);
 		login_ll = (LinearLayout) findViewById(R.id.login_ll);
 		login_ll.setBackgroundColor(getResources().getColor(R.color.white));
-		new Thread(new myThread()).start();
+		pollThread = new Thread(new myThread());
+		pollThread.start();
 		initView();
 	
 	}
@@ -197,6 +198,15 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 		});
 		
 		
+	}
+
+	/** Ended at onDestroy. */
+	private Thread pollThread;
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		pollThread.interrupt();
 	}
 
 	class myThread implements Runnable {
@@ -613,7 +623,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 	    				 } else {
 	    					 String error = dataObj.getString("error");
 	    					 Toast.makeText(ActivityLogin.this,error, 2000).show();
-	    					
+	    					 SVProgressHUD.dismiss(ActivityLogin.this);
 						 }
 						 
 	    				 
@@ -639,13 +649,16 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 				e.printStackTrace();
 				return false;
 			}
-			return true;
+			// NativeHttpUtil gives "" when the request could not be made or read.
+			return !TextUtils.isEmpty(strResult);
 		}
 		
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
-			if (result) {
+			if (!result) {
+				SVProgressHUD.dismiss(ActivityLogin.this);
+				Toast.makeText(ActivityLogin.this, R.string.network_is_not_available, 2000).show();
 			}
 		}
 		

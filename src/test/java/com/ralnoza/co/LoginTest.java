@@ -8,11 +8,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,6 +26,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -119,6 +124,58 @@ public class LoginTest extends AppTest {
 		assertNull(SPUtils.getToken(context(), null));
 		assertFalse(SPUtils.getLoinState(context(), false));
 		assertFalse(a.isFinishing());
+		assertHudGone(a);
+
+		// the shop out of reach: its message, and the loading box goes
+		unreachable(() -> {
+			click(a, R.id.tv_login);
+			waitFor(() -> a.getString(R.string.network_is_not_available).equals(ShadowToast.getTextOfLatestToast()));
+		});
+		assertHudGone(a);
+		assertFalse(a.isFinishing());
+	}
+
+	/** The SVProgressHUD box is off the screen (it leaves after its fade-out). */
+	private static void assertHudGone(Activity a) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNull(a.findViewById(R.id.sv_outmost_container));
+	}
+
+	/** Runs the step with the shop out of reach: the proxies point at a port nobody listens on. */
+	static void unreachable(Runnable step) {
+		String http = System.getProperty("http.proxyPort");
+		String https = System.getProperty("https.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		System.setProperty("https.proxyPort", "1");
+		try {
+			step.run();
+		} finally {
+			System.setProperty("http.proxyPort", http);
+			System.setProperty("https.proxyPort", https);
+		}
+	}
+
+	/** Each opening of the screen starts a thread that keeps its icons up to date; leaving ends it. */
+	@Test
+	public void leavingTheLoginScreenEndsItsThread() {
+		int before = loginThreads();
+		ActivityController<ActivityLogin> screen = Robolectric.buildActivity(ActivityLogin.class).setup();
+		waitFor(() -> loginThreads() == before + 1);
+		screen.pause().stop().destroy();
+		waitFor(() -> loginThreads() == before);
+	}
+
+	private static int loginThreads() {
+		int n = 0;
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement e : t.getValue()) {
+				if (e.getClassName().equals(ActivityLogin.class.getName() + "$myThread") && t.getKey().isAlive()) {
+					n++;
+					break;
+				}
+			}
+		}
+		return n;
 	}
 
 	@Test
