@@ -298,6 +298,7 @@ public class GoodsListActivity extends FragmentActivity implements View.OnClickL
 		} else {
 			sortDown();
 		}
+		progressHUD.dismiss();
 	}
 
 	private void sortUp() {
@@ -368,6 +369,7 @@ public class GoodsListActivity extends FragmentActivity implements View.OnClickL
 		goodsList.clear();
 		goodsList.addAll(goodsListCopy);
 		mListAdapter.notifyDataSetChanged();
+		progressHUD.dismiss();
 	}
 
 	private void sortByVolumeUp() {
@@ -424,6 +426,7 @@ public class GoodsListActivity extends FragmentActivity implements View.OnClickL
 		} else {
 			sortByFilterDown();
 		}
+		progressHUD.dismiss();
 	}
 
 	private void sortByFilterUp() {
@@ -603,7 +606,8 @@ public class GoodsListActivity extends FragmentActivity implements View.OnClickL
 					}
 				}
 
-				return true;
+				// NativeHttpUtil gives "" when the request could not be made or read.
+				return !TextUtils.isEmpty(commodityresult);
 			} catch (Exception e) {
 				e.printStackTrace();
 				return false;
@@ -634,6 +638,11 @@ public class GoodsListActivity extends FragmentActivity implements View.OnClickL
 				} else {
 					 progressHUD.dismiss();
 				}
+			} else {
+				// Nothing came: the page asked for stays the next one to load.
+				progressHUD.dismiss();
+				mPtrScrollView.onRefreshComplete();
+				position--;
 			}
 		}
 	}

@@ -253,6 +253,8 @@ public class SearchMoreActivity extends Activity{
 	private Handler Handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			// The request of MainOnItemClick is over, whatever it brought.
+			progressHUD.dismiss();
 			if (!TextUtils.isEmpty(moreresult)) {
 				try {
 					// Cleared first so the list holds only the latest response. If parsing fails,

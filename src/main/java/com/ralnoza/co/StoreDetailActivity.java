@@ -616,7 +616,8 @@ public class StoreDetailActivity extends FragmentActivity implements
 						"http://www.shop.example/api/index.php?act=store&op=goods_list&store_id="+mGoodsInfo.getGoods_store_id()+"&curpage="+position, map);
 
 				commodityHandler.sendEmptyMessage(1);
-				return true;
+				// NativeHttpUtil gives "" when the request could not be made or read.
+				return !TextUtils.isEmpty(commodityresult);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -628,6 +629,10 @@ public class StoreDetailActivity extends FragmentActivity implements
 			super.onPostExecute(result);
 			if (result) {
 				initView();
+			} else {
+				// Nothing came: the page asked for stays the next one to load.
+				progressHUD.dismiss();
+				position--;
 			}
 		}
 	}

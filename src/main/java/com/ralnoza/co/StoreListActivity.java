@@ -27,6 +27,7 @@ import com.ralnoza.market.bean.GoodsInfo;
 import com.jalvinor.shen.sht.util.NativeHttpUtil;
 import com.jalvinor.shen.sht.util.StringUtils;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -64,8 +65,8 @@ public class StoreListActivity extends FragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search_store_list);
-		// The progress HUD stays up until a response with code 200 arrives. A touch outside it
-		// also cancels it.
+		// The progress HUD stays up until the store list or the server's error arrives. A touch
+		// outside it also cancels it.
 		progressHUD = ZProgressHUD.getInstance(this);
 		progressHUD.setMessage("加载中...");
 		progressHUD.setCanceledOnTouchOutside(true);
@@ -151,7 +152,7 @@ public class StoreListActivity extends FragmentActivity implements
 				HashMap<String, String> param = new HashMap<String, String>();
 				if (input_edit.getText().toString() != null) {
 					storeresult = NativeHttpUtil.get("http://www.market.example/api/index.php?act=shop&keyword="
-							+ input_edit.getText().toString(), param);
+							+ URLEncoder.encode(input_edit.getText().toString(), "UTF-8"), param);
 					// The message is sent only after the GET has returned. Parsing therefore
 					// always sees the finished storeresult.
 					storeHandler.sendEmptyMessage(1);
@@ -185,8 +186,9 @@ public class StoreListActivity extends FragmentActivity implements
 					try {
 						jsonObject = new JSONObject(storeresult);
 						JSONObject dataObj = jsonObject.getJSONObject("datas");
-						JSONArray jsonArray = dataObj
-								.getJSONArray("store_list");
+						// An error reply has no store list.
+						JSONArray jsonArray = jsonObject.getInt("code") == 200 ? dataObj
+								.getJSONArray("store_list") : new JSONArray();
 						// Entries are appended and never cleared, so each response adds rows to
 						// the ones already listed.
 						for (int i = 0; i < jsonArray.length(); i++) {
@@ -212,15 +214,15 @@ public class StoreListActivity extends FragmentActivity implements
 									.getString("store_credit"));
 							storeList.add(goodsInfo);
 						}
-						// The code is checked only after the list has been parsed. If "datas" or
-						// "store_list" is missing, the JSONException skips this check and the HUD
-						// stays up. On a non-200 code the message comes from datas.error.
+						// If "datas" is missing, the JSONException skips this and the HUD stays up.
+						// On a non-200 code the message comes from datas.error.
 						if (jsonObject.getInt("code") == 200) {
 							progressHUD.dismiss();
 						} else {
 							String error = dataObj.getString("error");
 							Toast.makeText(StoreListActivity.this, error, 2000)
 									.show();
+							progressHUD.dismiss();
 						}
 						mListAdapter.notifyDataSetChanged();
 						mListView.setAdapter(mListAdapter);

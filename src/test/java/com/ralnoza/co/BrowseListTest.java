@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.jalvinor.shen.sht.mine.Commodity;
+import com.kanyuan.monindicator.ZProgressHUD;
 import com.ralnoza.co.fragment.ClassiFy;
 import com.ralnoza.market.bean.GoodsInfo;
 
@@ -142,6 +143,14 @@ public class BrowseListTest extends AppTest {
 		idle();
 		assertEquals(0, texts((AdapterView<?>) list.findViewById(R.id.listView), R.id.tv_title).size());
 		assertEquals("您搜索的相关商品未上架", text(ShadowToast.getLatestToast().getView(), R.id.textview_message));
+
+		// the shop out of reach: the loading box goes
+		LoginTest.unreachable(() -> {
+			GoodsListActivity offline = layout(start(GoodsListActivity.class,
+					intent(GoodsListActivity.class, "category_menu", "吊灯", "isStore", "1")));
+			idle();
+			assertFalse(ZProgressHUD.getInstance(offline).isShowing());
+		});
 	}
 
 	@Test
@@ -154,6 +163,12 @@ public class BrowseListTest extends AppTest {
 		assertEquals(10, texts(lv, R.id.tv_title).size());
 		layout(list);
 		PullToRefreshScrollView ptr = (PullToRefreshScrollView) list.findViewById(R.id.ptrScrollView_goods_list);
+		LoginTest.unreachable(() -> { // the shop out of reach: the next pull asks for page 2 again
+			pullUp(ptr);
+			idle();
+		});
+		assertFalse(ptr.isRefreshing());
+		layout(list);
 		pullUp(ptr);
 		idle();
 		assertEquals(13, texts(lv, R.id.tv_title).size());
@@ -193,14 +208,17 @@ public class BrowseListTest extends AppTest {
 		click(list, R.id.btn_price);
 		assertEquals(Arrays.asList("￥1.00", "￥2.00", "￥3.00", "￥199.00", "￥399.00", "￥1280.00", "￥1350.00", "￥5600.00"),
 				texts(lv, R.id.tv_price));
+		assertFalse(ZProgressHUD.getInstance(list).isShowing());
 		click(list, R.id.btn_price);
 		assertEquals("￥5600.00", texts(lv, R.id.tv_price).get(0));
 		assertEquals("￥1.00", texts(lv, R.id.tv_price).get(7));
 		click(list, R.id.btn_salse_volume); // best sellers first
 		assertEquals(Arrays.asList("LED护眼台灯", "水晶吊灯 八头", "实木茶几", "加购台灯2", "铁艺吊灯 复古", "加购台灯1", "真皮沙发 三人位", "加购台灯0"),
 				texts(lv, R.id.tv_title));
+		assertFalse(ZProgressHUD.getInstance(list).isShowing());
 		click(list, R.id.tv_filter); // favourites, fewest first
 		assertEquals(Arrays.asList("铁艺吊灯 复古", "真皮沙发 三人位"), texts(lv, R.id.tv_title).subList(6, 8));
+		assertFalse(ZProgressHUD.getInstance(list).isShowing());
 		assertEquals("1人", texts(lv, R.id.tv_num).get(7));
 		click(list, R.id.tv_filter);
 		assertEquals(Arrays.asList("铁艺吊灯 复古", "真皮沙发 三人位"), texts(lv, R.id.tv_title).subList(0, 2));
@@ -252,6 +270,10 @@ public class BrowseListTest extends AppTest {
 
 		click(stores, R.id.layout_category_search_bar); // the search bar opens the search
 		assertEquals(SearchActivity.class.getName(), shadowOf(stores).getNextStartedActivity().getComponent().getClassName());
+
+		start(StoreListActivity.class, intent(StoreListActivity.class, "search_store", "灯具&家居")); // the keyword reaches the shop whole
+		idle();
+		assertEquals("灯具&家居", requests("shop", "").get(1).param("keyword"));
 	}
 
 	// ---- store page
@@ -313,6 +335,12 @@ public class BrowseListTest extends AppTest {
 		AdapterView<?> grid = (AdapterView<?>) page.findViewById(R.id.store_commodity_grid);
 		assertEquals(10, grid.getChildCount());
 		View scroll = page.findViewById(R.id.scrollView);
+		LoginTest.unreachable(() -> { // the shop out of reach: the next time at the end asks for page 2 again
+			scroll.scrollTo(0, ((ViewGroup) scroll).getChildAt(0).getHeight() - scroll.getHeight());
+			idle();
+		});
+		assertFalse(ZProgressHUD.getInstance(page).isShowing());
+		scroll.scrollTo(0, 0);
 		for (int i = 0; i < 2; i++) { // to the end, twice: one more page only
 			scroll.scrollTo(0, ((ViewGroup) scroll).getChildAt(0).getHeight() - scroll.getHeight());
 			idle();
@@ -377,6 +405,7 @@ public class BrowseListTest extends AppTest {
 		clickRow(left, 1);
 		idle();
 		assertEquals(Arrays.asList("护眼台灯"), texts(right, R.id.Search_more_moreitem_txt));
+		assertFalse(ZProgressHUD.getInstance(picker).isShowing());
 		clickRow(right, 0);
 		Intent goods = shadowOf(picker).getNextStartedActivity();
 		assertEquals(GoodsListActivity.class.getName(), goods.getComponent().getClassName());
