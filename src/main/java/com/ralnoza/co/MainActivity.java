@@ -128,10 +128,14 @@ public class MainActivity extends FragmentActivity {
 
 	protected void onStart() {
 		super.onStart();
-		receiver = new MyReceiver();
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("broadcast_filter");
-		registerReceiver(receiver, filter);
+		// One receiver for the life of the screen (it hears the other screens while this one is
+		// stopped); onDestroy unregisters it.
+		if (receiver == null) {
+			receiver = new MyReceiver();
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("broadcast_filter");
+			registerReceiver(receiver, filter);
+		}
 	}
 
 	@Override

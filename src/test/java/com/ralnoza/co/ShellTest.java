@@ -10,8 +10,11 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.AlertDialog;
@@ -157,6 +160,23 @@ public class ShellTest extends AppTest {
 				.putExtra("all_num", 0));
 		idle();
 		assertEquals(View.INVISIBLE, badge.getVisibility());
+	}
+
+	@Test
+	public void theShellHasOneBadgeReceiverHoweverOftenItComesBack() {
+		ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+		shell.pause().stop().restart().start().resume(); // back from another screen
+		assertEquals(1, badgeReceivers());
+		shell.pause().stop().destroy();
+		assertEquals(0, badgeReceivers());
+	}
+
+	private static int badgeReceivers() {
+		int n = 0;
+		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			n += w.getBroadcastReceiver() instanceof MainActivity.MyReceiver ? 1 : 0;
+		}
+		return n;
 	}
 
 	@Test
