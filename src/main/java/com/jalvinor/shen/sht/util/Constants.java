@@ -592,7 +592,7 @@ public class Constants {
         public static final String MEDIA_CONTROL_SET_URL = "http://www.media-ctrl.example/App/picturectr.html";
 
 
-        public static String BASE_IMAGE_CACHE = "http://www.shop.example/api/index.phpcache/images/";
+        public static String BASE_IMAGE_CACHE = "http://www.shop.example/api/cache/images/";
     }
 
 }
