@@ -544,7 +544,7 @@ public class StoreDetailActivity extends FragmentActivity implements
 				map.put("key", token);
 				map.put("store_id", mGoodsInfo.getGoods_store_id());
 				commodityresult = NativeHttpUtil.get(
-						"https://www.shop.example/api/index.php?act=store&op=goods_new&store_id="+mGoodsInfo.getGoods_store_id()+"&curpage="+position
+						"https://www.shop.example/api/index.php?act=store&op=goods_new&store_id="+mGoodsInfo.getGoods_store_id()+"&curpage=1"
 									+"&key="+token, map);
 
 				commodityHandler.sendEmptyMessage(1);

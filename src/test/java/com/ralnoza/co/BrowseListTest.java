@@ -352,6 +352,9 @@ public class BrowseListTest extends AppTest {
 		click(page, R.id.rl_all_commodity);
 		assertEquals(15, new HashSet<String>(texts(grid, R.id.gridview_text)).size());
 		assertEquals(15, texts(grid, R.id.gridview_text).size());
+		click(page, R.id.rl_new_commodity); // the newest goods, whatever page the store's goods are at
+		idle();
+		assertEquals(Arrays.asList("加购台灯11", "加购台灯10"), texts(grid, R.id.gridview_text).subList(0, 2));
 	}
 
 	@Test
