@@ -179,6 +179,19 @@ public abstract class AppTest {
 		return map;
 	}
 
+	/** Runs the step with the shop out of reach, as with no network: the proxies point at a closed port. */
+	protected static void offline(Runnable step) {
+		String http = System.getProperty("http.proxyPort"), https = System.getProperty("https.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		System.setProperty("https.proxyPort", "1");
+		try {
+			step.run();
+		} finally {
+			System.setProperty("http.proxyPort", http);
+			System.setProperty("https.proxyPort", https);
+		}
+	}
+
 	/** Adds a store to the shop, id 3, that has no goods. */
 	protected static void addStoreWithoutGoods(String name) {
 		Shop.Store store = new Shop.Store();

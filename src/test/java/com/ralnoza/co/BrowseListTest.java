@@ -145,7 +145,7 @@ public class BrowseListTest extends AppTest {
 		assertEquals("您搜索的相关商品未上架", text(ShadowToast.getLatestToast().getView(), R.id.textview_message));
 
 		// the shop out of reach: the loading box goes
-		LoginTest.unreachable(() -> {
+		offline(() -> {
 			GoodsListActivity offline = layout(start(GoodsListActivity.class,
 					intent(GoodsListActivity.class, "category_menu", "吊灯", "isStore", "1")));
 			idle();
@@ -163,7 +163,7 @@ public class BrowseListTest extends AppTest {
 		assertEquals(10, texts(lv, R.id.tv_title).size());
 		layout(list);
 		PullToRefreshScrollView ptr = (PullToRefreshScrollView) list.findViewById(R.id.ptrScrollView_goods_list);
-		LoginTest.unreachable(() -> { // the shop out of reach: the next pull asks for page 2 again
+		offline(() -> { // the shop out of reach: the next pull asks for page 2 again
 			pullUp(ptr);
 			idle();
 		});
@@ -335,7 +335,7 @@ public class BrowseListTest extends AppTest {
 		AdapterView<?> grid = (AdapterView<?>) page.findViewById(R.id.store_commodity_grid);
 		assertEquals(10, grid.getChildCount());
 		View scroll = page.findViewById(R.id.scrollView);
-		LoginTest.unreachable(() -> { // the shop out of reach: the next time at the end asks for page 2 again
+		offline(() -> { // the shop out of reach: the next time at the end asks for page 2 again
 			scroll.scrollTo(0, ((ViewGroup) scroll).getChildAt(0).getHeight() - scroll.getHeight());
 			idle();
 		});

@@ -71,19 +71,6 @@ public class CheckoutTest extends AppTest {
 		return buy;
 	}
 
-	/** Runs the step with the shop out of reach, as with no network: the proxies point at a closed port. */
-	static void offline(Runnable step) {
-		String http = System.getProperty("http.proxyPort"), https = System.getProperty("https.proxyPort");
-		System.setProperty("http.proxyPort", "1");
-		System.setProperty("https.proxyPort", "1");
-		try {
-			step.run();
-		} finally {
-			System.setProperty("http.proxyPort", http);
-			System.setProperty("https.proxyPort", https);
-		}
-	}
-
 	/** Runs the screen the activity started for a result; returns it. */
 	static Activity follow(Activity from, Class<? extends Activity> cls) {
 		return start(cls, shadowOf(from).peekNextStartedActivityForResult().intent);

@@ -133,7 +133,7 @@ public class GoodsPageTest extends AppTest {
 				.putExtra("goodsinfo_to_detail", gone));
 		idle();
 		assertEquals("商品不存在", clickForToast(a, R.id.collect_rl));
-		CheckoutTest.offline(() -> {
+		offline(() -> {
 			int seen = ShadowToast.shownToastCount();
 			start(DetailActivity.class, new Intent(context(), DetailActivity.class).putExtra("goodsinfo_to_detail", gone));
 			assertEquals("加载失败，请稍后再试", nextToast(seen));

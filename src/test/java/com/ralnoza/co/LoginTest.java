@@ -127,7 +127,7 @@ public class LoginTest extends AppTest {
 		assertHudGone(a);
 
 		// the shop out of reach: its message, and the loading box goes
-		unreachable(() -> {
+		offline(() -> {
 			click(a, R.id.tv_login);
 			waitFor(() -> a.getString(R.string.network_is_not_available).equals(ShadowToast.getTextOfLatestToast()));
 		});
@@ -139,20 +139,6 @@ public class LoginTest extends AppTest {
 	private static void assertHudGone(Activity a) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertNull(a.findViewById(R.id.sv_outmost_container));
-	}
-
-	/** Runs the step with the shop out of reach: the proxies point at a port nobody listens on. */
-	static void unreachable(Runnable step) {
-		String http = System.getProperty("http.proxyPort");
-		String https = System.getProperty("https.proxyPort");
-		System.setProperty("http.proxyPort", "1");
-		System.setProperty("https.proxyPort", "1");
-		try {
-			step.run();
-		} finally {
-			System.setProperty("http.proxyPort", http);
-			System.setProperty("https.proxyPort", https);
-		}
 	}
 
 	/** Each opening of the screen starts a thread that keeps its icons up to date; leaving ends it. */

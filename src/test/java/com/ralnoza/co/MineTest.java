@@ -128,7 +128,7 @@ public class MineTest extends AppTest {
 	@Test
 	public void loggedInMineShowsTheMemberWhenTheShopIsOutOfReachAndHoldsOneReceiver() {
 		login();
-		ShellTest.shopOutOfReach(() -> {
+		offline(() -> {
 			View mine = mineTab();
 			assertEquals(View.VISIBLE, mine.findViewById(R.id.lly_user_info_login).getVisibility());
 			assertEquals(View.GONE, mine.findViewById(R.id.lly_user_info).getVisibility());

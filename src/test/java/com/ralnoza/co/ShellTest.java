@@ -248,20 +248,6 @@ public class ShellTest extends AppTest {
 		assertEquals(android.R.drawable.stat_notify_error, shadowOf(nm).getAllNotifications().get(0).icon);
 	}
 
-	/** Runs the step with the shop out of reach: its requests find nobody at the proxy's port. */
-	static void shopOutOfReach(Runnable step) {
-		String http = System.getProperty("http.proxyPort");
-		String https = System.getProperty("https.proxyPort");
-		System.setProperty("http.proxyPort", "1");
-		System.setProperty("https.proxyPort", "1");
-		try {
-			step.run();
-		} finally {
-			System.setProperty("http.proxyPort", http);
-			System.setProperty("https.proxyPort", https);
-		}
-	}
-
 	// ---- the plain category list (ClassiFy)
 
 	private static FragmentActivity plainCategories(ClassiFy list) {
@@ -289,7 +275,7 @@ public class ShellTest extends AppTest {
 
 	@Test
 	public void plainCategoryListToldOfAShopOutOfReachAndLeftBeforeItsReply() {
-		shopOutOfReach(() -> {
+		offline(() -> {
 			FragmentActivity host = plainCategories(new ClassiFy());
 			waitFor(() -> "加载失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
 			assertFalse(ZProgressHUD.getInstance(host).isShowing());
