@@ -236,7 +236,7 @@ public class DetailActivity extends FragmentActivity implements View.OnClickList
         intentFilter.addAction("com.zaltetro.lib.action.im.GET_AVATAR_RESULT");
         intentFilter.addAction("com.ralnoza.GET_USERINFO_STATE");
         intentFilter.addAction("com.ralnoza.USER_LOGOUT");
-        registerReceiver(mXmppreceiver, intentFilter);
+        registerReceiver(mXmppreceiver, intentFilter, "com.ralnoza.co.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 
     }
 

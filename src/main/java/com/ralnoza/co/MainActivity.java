@@ -134,7 +134,7 @@ public class MainActivity extends FragmentActivity {
 			receiver = new MyReceiver();
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("broadcast_filter");
-			registerReceiver(receiver, filter);
+			registerReceiver(receiver, filter, "com.ralnoza.co.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 	}
 

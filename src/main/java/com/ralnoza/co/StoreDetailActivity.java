@@ -343,7 +343,7 @@ public class StoreDetailActivity extends FragmentActivity implements
 		intentFilter.addAction("com.zaltetro.lib.action.im.GET_AVATAR_RESULT");
 		intentFilter.addAction("com.ralnoza.GET_USERINFO_STATE");
 		intentFilter.addAction("com.ralnoza.USER_LOGOUT");
-		registerReceiver(mXmppreceiver, intentFilter);
+		registerReceiver(mXmppreceiver, intentFilter, "com.ralnoza.co.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 	}
 
 	@Override
