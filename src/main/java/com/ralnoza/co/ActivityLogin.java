@@ -154,9 +154,9 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 	protected void initView() {
 		ed_user.addTextChangedListener(new LoginEditTextTextWatcher(ed_user, accountRemove));
 		ed_pass.addTextChangedListener(new LoginEditTextTextWatcher(ed_pass, passwordRemove));
-		accountLastLogin = (String) SPUtils.getAccount(this,null);
+		accountLastLogin = SPUtils.getAccount(this,null);
 		LogUtil.v("userName:" + accountLastLogin);
-		String password = (String) SPUtils.getPsd(this, null);
+		String password = SPUtils.getPsd(this, null);
 		if (accountLastLogin != null) {
 			hasInit = true;
 			ed_user.setText(accountLastLogin);
@@ -294,7 +294,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 	 */
 	private void initPopuWindow() {
 
-		View loginwindow = (View) this.getLayoutInflater().inflate(R.layout.login_account_list, null);
+		View loginwindow = this.getLayoutInflater().inflate(R.layout.login_account_list, null);
 		accountListView = (ListView) loginwindow.findViewById(R.id.account_listview);
 		accountListViewAdapter = new AccountListViewAdapter(this, mHandler, userInfoList);
 		accountListView.setAdapter(accountListViewAdapter);

@@ -142,7 +142,7 @@ public class GoodsListActivity extends FragmentActivity implements View.OnClickL
 		mTvPrice = (TextView) findViewById(R.id.tv_price);
 		mTvSaleVolume = (TextView) findViewById(R.id.tv_salse_volume);
 
-		mOverlayHeader = (View) findViewById(R.id.overlayHeader);
+		mOverlayHeader = findViewById(R.id.overlayHeader);
 		mImgOverlay = (ImageView) findViewById(R.id.img_overlay);
 		mTvPopularity = (TextView) findViewById(R.id.tv_filter);
 		mTvSearch = (TextView) findViewById(R.id.search_input_tv);
