@@ -107,7 +107,7 @@ public class BuynowActivity extends Activity implements OnClickListener {
 		TextView title = (TextView) findViewById(R.id.title);
 		title.setText("订单确认");
 		TextView compile = (TextView) findViewById(R.id.compile);
-		compile.setVisibility(8);
+		compile.setVisibility(View.GONE);
 		ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
 		iv_back.setOnClickListener(new OnClickListener() {
 
@@ -280,7 +280,7 @@ public class BuynowActivity extends Activity implements OnClickListener {
 						+ addressinfo.getStreet());
 				tv_indent_name.setText(addressinfo.getName());
 				tv_indent_phone.setText(addressinfo.getPhone());
-				tv_defult.setVisibility(8);
+				tv_defult.setVisibility(View.GONE);
 				// 提交修改后的地址
 				new ChangeAdderssTask().execute();
 			}
@@ -297,7 +297,7 @@ public class BuynowActivity extends Activity implements OnClickListener {
 			// 获取发票id
 			invoice_id = data.getStringExtra("invoice_id");
 
-			tv_invoice.setVisibility(8);
+			tv_invoice.setVisibility(View.GONE);
 		}
 
 		if (resultCode == 2) {
@@ -456,20 +456,20 @@ public class BuynowActivity extends Activity implements OnClickListener {
 							}
 
 							if (is_default != null) {
-								no_address.setVisibility(8);
-								shop_change_address.setVisibility(0);
+								no_address.setVisibility(View.GONE);
+								shop_change_address.setVisibility(View.VISIBLE);
 								tv_indent_name.setText(true_name);
 								tv_indent_phone.setText(mob_phone);
 								tv_address_item_provinces.setText(area_info
 										+ address);
 							} else {
-								no_address.setVisibility(0);
-								shop_change_address.setVisibility(8);
+								no_address.setVisibility(View.VISIBLE);
+								shop_change_address.setVisibility(View.GONE);
 							}
 
 							if (mIncart.size() > 1) {
-								commodity_single_ll.setVisibility(8);
-								commodity_list_ll.setVisibility(0);
+								commodity_single_ll.setVisibility(View.GONE);
+								commodity_list_ll.setVisibility(View.VISIBLE);
 								if (mIncart.size() == 2) {
 									UILUtils.displayImage(BuynowActivity.this,
 											mIncart.get(0).getGoodsIcon(),
@@ -478,7 +478,7 @@ public class BuynowActivity extends Activity implements OnClickListener {
 											mIncart.get(1).getGoodsIcon(),
 											iv_indent_commodity1);
 
-									iv_indent_commodity2.setVisibility(8);
+									iv_indent_commodity2.setVisibility(View.GONE);
 								} else {
 									UILUtils.displayImage(BuynowActivity.this,
 											mIncart.get(0).getGoodsIcon(),
@@ -598,8 +598,8 @@ public class BuynowActivity extends Activity implements OnClickListener {
 						if (code == 200) {
 
 							if (is_default != null) {
-								no_address.setVisibility(8);
-								shop_change_address.setVisibility(0);
+								no_address.setVisibility(View.GONE);
+								shop_change_address.setVisibility(View.VISIBLE);
 								if (is_default.equals("1")) {
 									tv_indent_name.setText(true_name);
 									tv_indent_phone.setText(mob_phone);
@@ -607,8 +607,8 @@ public class BuynowActivity extends Activity implements OnClickListener {
 											+ address);
 								}
 							} else {
-								no_address.setVisibility(0);
-								shop_change_address.setVisibility(8);
+								no_address.setVisibility(View.VISIBLE);
+								shop_change_address.setVisibility(View.GONE);
 							}
 
 						} else {
