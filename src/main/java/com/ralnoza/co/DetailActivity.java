@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 import ysnow.ysnowsslidingmenu.SlidingMenu;
 
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class DetailActivity extends FragmentActivity implements View.OnClickListener,
         IBtnCallListener {
     /*
