@@ -689,20 +689,20 @@ public class DetailActivity extends FragmentActivity implements View.OnClickList
 
                         jsonObject2 = new JSONObject(detailResult);
                         JSONObject dataObj = jsonObject2.getJSONObject("datas");
-                        JSONObject jsonArray1 = dataObj.getJSONObject("goods_info");
+                        JSONObject goodsInfoObj = dataObj.getJSONObject("goods_info");
 
-                        goods_name = jsonArray1.getString("goods_name");
-                        goods_price = Double.parseDouble(jsonArray1.getString("goods_price"));
-                        goods_wholesale_price = Double.parseDouble(jsonArray1.getString("goods_wholesale_price"));
-                        goods_wholesale_price_1 = Double.parseDouble(jsonArray1.getString("goods_wholesale_price_1"));
-                        goods_wholesale_price_2 = Double.parseDouble(jsonArray1.getString("goods_wholesale_price_2"));
-                        goods_wholesale = jsonArray1.getString("goods_wholesale");
-                        goods_wholesale_o = jsonArray1.getString("goods_wholesale_1");
-                        goods_wholesale_t = jsonArray1.getString("goods_wholesale_2");
-                        goods_freight = Double.parseDouble(jsonArray1.getString("goods_freight"));
-                        goods_value = jsonArray1.getInt("goods_value");
-                        promotion_type = jsonArray1.getString("promotion_type"); //促销类型
-                        promotion_price = Double.parseDouble(jsonArray1.getString("promotion_price"));
+                        goods_name = goodsInfoObj.getString("goods_name");
+                        goods_price = Double.parseDouble(goodsInfoObj.getString("goods_price"));
+                        goods_wholesale_price = Double.parseDouble(goodsInfoObj.getString("goods_wholesale_price"));
+                        goods_wholesale_price_1 = Double.parseDouble(goodsInfoObj.getString("goods_wholesale_price_1"));
+                        goods_wholesale_price_2 = Double.parseDouble(goodsInfoObj.getString("goods_wholesale_price_2"));
+                        goods_wholesale = goodsInfoObj.getString("goods_wholesale");
+                        goods_wholesale_o = goodsInfoObj.getString("goods_wholesale_1");
+                        goods_wholesale_t = goodsInfoObj.getString("goods_wholesale_2");
+                        goods_freight = Double.parseDouble(goodsInfoObj.getString("goods_freight"));
+                        goods_value = goodsInfoObj.getInt("goods_value");
+                        promotion_type = goodsInfoObj.getString("promotion_type"); //促销类型
+                        promotion_price = Double.parseDouble(goodsInfoObj.getString("promotion_price"));
 
                         mGoodsInfo.setGoodsName(goods_name);
                         mGoodsInfo.setGoodsPrice(goods_price);
@@ -714,17 +714,17 @@ public class DetailActivity extends FragmentActivity implements View.OnClickList
                         mGoodsInfo.setgoods_wholesale_t(goods_wholesale_t);
                         mGoodsInfo.setFreight(goods_freight);
                         mGoodsInfo.setGoods_value(goods_value);
-                        mGoodsInfo.setGoods_url(jsonArray1.getString("goods_url"));
-                        mGoodsInfo.setGoodsIcon(jsonArray1.getString("goods_image"));
+                        mGoodsInfo.setGoods_url(goodsInfoObj.getString("goods_url"));
+                        mGoodsInfo.setGoodsIcon(goodsInfoObj.getString("goods_image"));
 
                         if_fav = dataObj.getString("if_fav");
 
 
-                        JSONObject jsonArray2 = dataObj.getJSONObject("store_info");
+                        JSONObject storeInfoObj = dataObj.getJSONObject("store_info");
 
-                        store_id = jsonArray2.getString("store_id");
-                        store_name = jsonArray2.getString("store_name");
-                        avatar = jsonArray2.getString("avatar");
+                        store_id = storeInfoObj.getString("store_id");
+                        store_name = storeInfoObj.getString("store_name");
+                        avatar = storeInfoObj.getString("avatar");
 
                         mGoodsInfo.setGoods_store_id(store_id);
                         mGoodsInfo.setGoods_store_name(store_name);
