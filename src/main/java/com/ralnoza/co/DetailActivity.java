@@ -418,7 +418,7 @@ public class DetailActivity extends FragmentActivity implements View.OnClickList
                 attentionResult = NativeHttpUtil.post("https://www.mall.example/api/index.php?act=member_favorites&op=goods_add",
                         param);
 
-                payHandler.sendEmptyMessage(1);
+                attentionHandler.sendEmptyMessage(1);
                 b = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -436,7 +436,7 @@ public class DetailActivity extends FragmentActivity implements View.OnClickList
             }
         }
 
-        private Handler payHandler = new Handler() {
+        private Handler attentionHandler = new Handler() {
 
             public void handleMessage(Message msg) {
 
