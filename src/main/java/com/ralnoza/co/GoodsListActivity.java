@@ -82,7 +82,7 @@ public class GoodsListActivity extends FragmentActivity implements View.OnClickL
 	String detailResult;
 
 	// 上拉加载分页
-	int position = 1;
+	int curpage = 1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -152,14 +152,14 @@ public class GoodsListActivity extends FragmentActivity implements View.OnClickL
 		// 设置监听器
 		mPtrScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
 
-			// position is the 1-based page last requested. For example, with page_total 3, the
+			// curpage is the 1-based page last requested. For example, with page_total 3, the
 			// first two pulls load pages 2 and 3, and a third pull only ends the refresh.
 			// onRefreshComplete must run on both paths, or the pull indicator stays shown.
 			@Override
 			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 				// 判断是否还有下一页
-				if (position < page_total) {
-					position++;
+				if (curpage < page_total) {
+					curpage++;
 					progressHUD.show();
 					new GetCommodityTask().execute();
 				} else {
@@ -589,7 +589,7 @@ public class GoodsListActivity extends FragmentActivity implements View.OnClickL
 					// The keyword is form-encoded as UTF-8, so spaces become "+". curpage sends
 					// the current page number.
 					commodityresult = NativeHttpUtil.get("http://www.market.example/api/index.php?act=store&op=goods_list&store_id=" + goodsInfo.getGoods_store_id() + "&curpage="
-							+ position + "&keyword=" + URLEncoder.encode(mTvSearch.getText().toString(), "UTF-8"), param);
+							+ curpage + "&keyword=" + URLEncoder.encode(mTvSearch.getText().toString(), "UTF-8"), param);
 					// The message is queued before doInBackground returns, ahead of the
 					// onPostExecute callback. The empty-list check in onPostExecute relies on this
 					// parse having already run.
@@ -597,11 +597,11 @@ public class GoodsListActivity extends FragmentActivity implements View.OnClickL
 
 				} else {
 					if (mTvSearch.getText().toString() != null) {
-						commodityresult = NativeHttpUtil.get("http://www.market.example/api/index.php?act=goods&op=goods_list&curpage=" + position + "&keyword="
+						commodityresult = NativeHttpUtil.get("http://www.market.example/api/index.php?act=goods&op=goods_list&curpage=" + curpage + "&keyword="
 								+ URLEncoder.encode(mTvSearch.getText().toString(), "UTF-8"), param);
 						commodityHandler.sendEmptyMessage(1);
 					} else {
-						commodityresult = NativeHttpUtil.get("http://www.market.example/api/index.php?act=goods&op=goods_list&curpage=" + position, param);
+						commodityresult = NativeHttpUtil.get("http://www.market.example/api/index.php?act=goods&op=goods_list&curpage=" + curpage, param);
 						commodityHandler.sendEmptyMessage(1);
 					}
 				}
@@ -642,7 +642,7 @@ public class GoodsListActivity extends FragmentActivity implements View.OnClickL
 				// Nothing came: the page asked for stays the next one to load.
 				progressHUD.dismiss();
 				mPtrScrollView.onRefreshComplete();
-				position--;
+				curpage--;
 			}
 		}
 	}
