@@ -76,7 +76,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 	protected ThreadPoolManager threadPoolManager;
 	private ZProgressHUD progressHUD;
 	private ImageView iv_pull_down;
-	private LinearLayout loginAccountRelativeLayout;
+	private LinearLayout loginAccountLayout;
 	private ListView accountListView;
 	private ImageView openAccountListImageButton;
 	private String strResult;
@@ -136,7 +136,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 		tv_login = (TextView) findViewById(R.id.tv_login);
 		tv_phone_register = (TextView) findViewById(R.id.tv_phone_register);
 		tv_find_pass = (TextView) findViewById(R.id.tv_find_pass);
-		loginAccountRelativeLayout = (LinearLayout) findViewById(R.id.username_ll);
+		loginAccountLayout = (LinearLayout) findViewById(R.id.username_ll);
 		accountListView = (ListView) findViewById(R.id.account_listview);
 		openAccountListImageButton = (ImageView) findViewById(R.id.iv_pull_down);
 		accountRemove = (ImageView) findViewById(R.id.iv_username_delete);
@@ -166,9 +166,9 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 			}
 		}
 		// Popupwindow
-		loginAccountRelativeLayoutWidth = loginAccountRelativeLayout.getWidth();
+		loginAccountLayoutWidth = loginAccountLayout.getWidth();
 		// popupwindow比账号栏窄2px
-		loginAccountRelativeLayoutWidth = loginAccountRelativeLayoutWidth - 2;
+		loginAccountLayoutWidth = loginAccountLayoutWidth - 2;
 		initAccountList();
 		initPopuWindow();
 		tv_login.setOnClickListener(this);
@@ -277,7 +277,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 
 			imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 		}
-		accountListPopupWindow.showAsDropDown(loginAccountRelativeLayout, 1, 0);
+		accountListPopupWindow.showAsDropDown(loginAccountLayout, 1, 0);
 	}
 
 	/**
@@ -298,7 +298,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 		accountListView = (ListView) loginwindow.findViewById(R.id.account_listview);
 		accountListViewAdapter = new AccountListViewAdapter(this, mHandler, userInfoList);
 		accountListView.setAdapter(accountListViewAdapter);
-		accountListPopupWindow = new PopupWindow(loginwindow, loginAccountRelativeLayoutWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		accountListPopupWindow = new PopupWindow(loginwindow, loginAccountLayoutWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		// 点击外界popupwindow消失
 		accountListPopupWindow.setOutsideTouchable(true);
 		accountListPopupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -308,7 +308,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener,
 	/** 从本地读取记住过的登录用户信息 */
 	private List<com.jalvinor.shen.sht.util.UserInfo> userInfoList = new ArrayList<com.jalvinor.shen.sht.util.UserInfo>();
 	private boolean isSelect;
-	private int loginAccountRelativeLayoutWidth;
+	private int loginAccountLayoutWidth;
 
 	/**
 	 * 读取内容添加listView数据
