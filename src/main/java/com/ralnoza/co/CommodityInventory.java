@@ -254,8 +254,8 @@ public class CommodityInventory extends Activity {
 
 			private LayoutInflater inflater;
 
-			public MyAdapter(Context context, List<InCart> inCart) {
-				mInCarts = inCart;
+			public MyAdapter(Context context, List<InCart> inCarts) {
+				mInCarts = inCarts;
 				inflater = getLayoutInflater();
 			}
 
