@@ -239,18 +239,18 @@ public class SearchMoreActivity extends Activity{
 					// fills the right list.
 					moreresult = NativeHttpUtil.post(search_url
 							+ commodity.getGc_id(), params);
-					Handler.sendEmptyMessage(1);
+					moreHandler.sendEmptyMessage(1);
 				}
 			}.start();
 			// Runs before the request returns, so the right list shows its old entries until
-			// Handler replaces them.
+			// moreHandler replaces them.
 			initAdapter(moreList);
 			mainAdapter.setSelectItem(position);
 			mainAdapter.notifyDataSetChanged();
 		} 
 	}
 	
-	private Handler Handler = new Handler() {
+	private Handler moreHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			// The request of MainOnItemClick is over, whatever it brought.
