@@ -110,8 +110,7 @@ public class SearchMoreActivity extends Activity{
 		mainAdapter = new SearchMainAdapter(this, mainList);
 		mainAdapter.setSelectItem(0);
 		mSearch_more_mainlist.setAdapter(mainAdapter);
-		MainOnItemClick mainclick = new MainOnItemClick();
-		mSearch_more_mainlist.setOnItemClickListener(mainclick);
+		mSearch_more_mainlist.setOnItemClickListener(new MainOnItemClick());
 		
 		mSearch_more_morelist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
