@@ -231,7 +231,7 @@ public class SearchMoreActivity extends Activity{
 			new Thread() {
 				@Override
 				public void run() {
-					Commodity commodity = (Commodity) mainList.get(position);
+					Commodity commodity = mainList.get(position);
 					HashMap<String, String> params = new HashMap<String, String>();
 					params.put("gc_id", commodity.getGc_id());
 					// Uses the same endpoint with the selected gc_id. This response's class_list
