@@ -646,7 +646,7 @@ public class StoreDetailActivity extends FragmentActivity implements
 						JSONObject jobject = new JSONObject(attentionResult);
 						JSONObject data = jobject.getJSONObject("datas");
 						if (jobject.getInt("code") == 200) {
-							Toast.makeText(StoreDetailActivity.this, "收藏成功", 0).show();
+							Toast.makeText(StoreDetailActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
 							String message = data.getString("msg");
 							Toast.makeText(StoreDetailActivity.this, message, 2000)
 							.show();
@@ -703,7 +703,7 @@ public class StoreDetailActivity extends FragmentActivity implements
 						JSONObject data = jobject.getJSONObject("datas");
 						if (jobject.getInt("code") == 200) {
 							String message = data.getString("msg");
-							Toast.makeText(StoreDetailActivity.this, message, 0).show();
+							Toast.makeText(StoreDetailActivity.this, message, Toast.LENGTH_SHORT).show();
 						} else {
 							String error = data.getString("error");
 							Toast.makeText(StoreDetailActivity.this, error, 2000)
