@@ -228,9 +228,9 @@ public class StoreDetailActivity extends FragmentActivity implements
 		img_price.setImageResource(R.drawable.sort_button_price_up);
 		img_filter.setImageResource(R.drawable.sort_button_price);
 		Collections.sort(reCommodities, new Comparator<GoodsInfo>() {
-			public int compare(GoodsInfo inCart1, GoodsInfo inCart2) {
-				return Double.compare(inCart1.getGoodsPrice(),
-						inCart2.getGoodsPrice());
+			public int compare(GoodsInfo lhs, GoodsInfo rhs) {
+				return Double.compare(lhs.getGoodsPrice(),
+						rhs.getGoodsPrice());
 			}
 		});
 		gridviewadapter.notifyDataSetChanged();
@@ -240,9 +240,9 @@ public class StoreDetailActivity extends FragmentActivity implements
 	private void sortDown() {
 		img_price.setImageResource(R.drawable.sort_button_price_down);
 		Collections.sort(reCommodities, new Comparator<GoodsInfo>() {
-			public int compare(GoodsInfo inCart1, GoodsInfo inCart2) {
-				return Double.compare(inCart2.getGoodsPrice(),
-						inCart1.getGoodsPrice());
+			public int compare(GoodsInfo lhs, GoodsInfo rhs) {
+				return Double.compare(rhs.getGoodsPrice(),
+						lhs.getGoodsPrice());
 			}
 		});
 		gridviewadapter.notifyDataSetChanged();
@@ -297,8 +297,8 @@ public class StoreDetailActivity extends FragmentActivity implements
 		img_filter.setImageResource(R.drawable.sort_button_price_up);
 		tv_filter.setTextColor(Color.RED);
 		Collections.sort(reCommodities, new Comparator<GoodsInfo>() {
-			public int compare(GoodsInfo inCart1, GoodsInfo inCart2) {
-				return Double.compare(Double.parseDouble(""+inCart1.getGoodsComment()), Double.parseDouble(""+inCart2.getGoodsComment()));
+			public int compare(GoodsInfo lhs, GoodsInfo rhs) {
+				return Double.compare(Double.parseDouble(""+lhs.getGoodsComment()), Double.parseDouble(""+rhs.getGoodsComment()));
 			}
 		});
 		gridviewadapter.notifyDataSetChanged();
@@ -312,8 +312,8 @@ public class StoreDetailActivity extends FragmentActivity implements
 		tv_filter.setTextColor(Color.RED);
 		img_filter.setImageResource(R.drawable.sort_button_price_down);
 		Collections.sort(reCommodities, new Comparator<GoodsInfo>() {
-			public int compare(GoodsInfo inCart1, GoodsInfo inCart2) {
-				return Double.compare(Double.parseDouble(""+inCart2.getGoodsComment()), Double.parseDouble(""+inCart1.getGoodsComment()));
+			public int compare(GoodsInfo lhs, GoodsInfo rhs) {
+				return Double.compare(Double.parseDouble(""+rhs.getGoodsComment()), Double.parseDouble(""+lhs.getGoodsComment()));
 			}
 		});
 		gridviewadapter.notifyDataSetChanged();
