@@ -428,13 +428,13 @@ public class StoreDetailActivity extends FragmentActivity implements
 					try {
 						JSONObject jobject = new JSONObject(storeResult);
 						JSONObject data = jobject.getJSONObject("datas");
-						JSONObject storeListfo = data.getJSONObject("store_info");
+						JSONObject storeInfo = data.getJSONObject("store_info");
 						mGoodsInfo = new GoodsInfo();
-						mGoodsInfo.setGoods_store_id(storeListfo.getString("store_id"));
-						mGoodsInfo.setGoods_store_name(storeListfo.getString("store_name"));
-						mGoodsInfo.setGoods_store_avatar(storeListfo.getString("store_avatar"));
-						mGoodsInfo.setGoodsComment(Integer.parseInt(storeListfo.getString("store_collect")));
-						mGoodsInfo.setGoodsPercent(storeListfo.getString("store_sales"));
+						mGoodsInfo.setGoods_store_id(storeInfo.getString("store_id"));
+						mGoodsInfo.setGoods_store_name(storeInfo.getString("store_name"));
+						mGoodsInfo.setGoods_store_avatar(storeInfo.getString("store_avatar"));
+						mGoodsInfo.setGoodsComment(Integer.parseInt(storeInfo.getString("store_collect")));
+						mGoodsInfo.setGoodsPercent(storeInfo.getString("store_sales"));
 						if_fav = data.getString("if_fav");
 						if (jobject.getInt("code") == 200) {
 							UILUtils.displayImage(StoreDetailActivity.this, mGoodsInfo.getGoods_store_avatar(), iv_store);//获取店铺头像
