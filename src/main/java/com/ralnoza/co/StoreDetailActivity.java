@@ -638,7 +638,7 @@ public class StoreDetailActivity extends FragmentActivity implements
 	}
 	class AttentionListTask extends AsyncTask<String, Integer, Boolean> {
 
-		private Handler payHandler = new Handler() {
+		private Handler attentionHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				if (!TextUtils.isEmpty(attentionResult)) {
@@ -673,7 +673,7 @@ public class StoreDetailActivity extends FragmentActivity implements
 						.post("https://www.shop.example/api/index.php?act=member_favorites&op=store_add",
 								map);
 
-				payHandler.sendEmptyMessage(1);
+				attentionHandler.sendEmptyMessage(1);
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
