@@ -142,7 +142,7 @@ public class InvoiceActivity extends Activity  {
 	//保存发票抬头
 	class AddInvoiceTask extends AsyncTask <String,Integer,Boolean>{
 
-		private Handler addressHandler = new Handler() {
+		private Handler invoiceHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				if (!TextUtils.isEmpty(addinvoiceResult)) {
@@ -173,7 +173,7 @@ public class InvoiceActivity extends Activity  {
 				param.put("inv_content", checkInfo);
 				
 				addinvoiceResult = NativeHttpUtil.post("https://www.shop.example/api/index.php?act=member_buy&op=add_inv", param);
-				addressHandler.sendEmptyMessage(1);
+				invoiceHandler.sendEmptyMessage(1);
 			} catch (Exception e) {
 				e.printStackTrace();
 				return false;
