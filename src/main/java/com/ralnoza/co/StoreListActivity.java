@@ -95,14 +95,14 @@ public class StoreListActivity extends FragmentActivity implements
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-				final GoodsInfo sql = storeList.get(position);
+				final GoodsInfo store = storeList.get(position);
 				// goods_count is compared as text. A store with "0" goods shows a toast instead of
 				// opening its detail page.
-				if (sql.getGoods_store_count().equals("0")) {
+				if (store.getGoods_store_count().equals("0")) {
 					Toast.makeText(StoreListActivity.this, "该店铺还没有商品上架", 3000)
 							.show();
 				} else {
-					gotoDetail(sql);
+					gotoDetail(store);
 				}
 
 			}
@@ -239,9 +239,9 @@ public class StoreListActivity extends FragmentActivity implements
 	 * GoodsInfo travels as an intent extra, so this overload needs it to be Serializable or
 	 * Parcelable.
 	 */
-	private void gotoDetail(GoodsInfo sql) {
+	private void gotoDetail(GoodsInfo store) {
 		Intent it = new Intent(this, StoreDetailActivity.class);
-		it.putExtra("goodsinfo_to_detail", sql);
+		it.putExtra("goodsinfo_to_detail", store);
 		startActivity(it);
 	}
 
