@@ -253,8 +253,8 @@ public class StoreListActivity extends FragmentActivity implements
 
 		private LayoutInflater inflater;
 
-		public MyAdapter(Context context, List<GoodsInfo> cc) {
-			storeList = cc;
+		public MyAdapter(Context context, List<GoodsInfo> list) {
+			storeList = list;
 			inflater = getLayoutInflater();
 		}
 
