@@ -181,7 +181,7 @@ public class MainActivity extends FragmentActivity {
 					builder.setMessage("你确定要退出吗？");
 					builder.setIcon(R.drawable.sht);
 
-					DialogInterface.OnClickListener dialog = new DialogInterface.OnClickListener() {
+					DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -192,8 +192,8 @@ public class MainActivity extends FragmentActivity {
 							}
 						}
 					};
-					builder.setPositiveButton("确定", dialog);
-					builder.setNegativeButton("取消", dialog);
+					builder.setPositiveButton("确定", listener);
+					builder.setNegativeButton("取消", listener);
 					AlertDialog alertDialog = builder.create();
 					alertDialog.show();
 					return false;
