@@ -110,8 +110,7 @@ public class SearchMoreActivity extends Activity{
 		mainAdapter = new SearchMainAdapter(this, mainList);
 		mainAdapter.setSelectItem(0);
 		mSearch_more_mainlist.setAdapter(mainAdapter);
-		MainOnItemClick mainclick = new MainOnItemClick();
-		mSearch_more_mainlist.setOnItemClickListener(mainclick);
+		mSearch_more_mainlist.setOnItemClickListener(new MainOnItemClick());
 		
 		mSearch_more_morelist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -232,25 +231,25 @@ public class SearchMoreActivity extends Activity{
 			new Thread() {
 				@Override
 				public void run() {
-					Commodity commodity = (Commodity) mainList.get(position);
+					Commodity commodity = mainList.get(position);
 					HashMap<String, String> params = new HashMap<String, String>();
 					params.put("gc_id", commodity.getGc_id());
 					// Uses the same endpoint with the selected gc_id. This response's class_list
 					// fills the right list.
 					moreresult = NativeHttpUtil.post(search_url
 							+ commodity.getGc_id(), params);
-					Handler.sendEmptyMessage(1);
+					moreHandler.sendEmptyMessage(1);
 				}
 			}.start();
 			// Runs before the request returns, so the right list shows its old entries until
-			// Handler replaces them.
+			// moreHandler replaces them.
 			initAdapter(moreList);
 			mainAdapter.setSelectItem(position);
 			mainAdapter.notifyDataSetChanged();
 		} 
 	}
 	
-	private Handler Handler = new Handler() {
+	private Handler moreHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			// The request of MainOnItemClick is over, whatever it brought.

@@ -228,9 +228,9 @@ public class StoreDetailActivity extends FragmentActivity implements
 		img_price.setImageResource(R.drawable.sort_button_price_up);
 		img_filter.setImageResource(R.drawable.sort_button_price);
 		Collections.sort(reCommodities, new Comparator<GoodsInfo>() {
-			public int compare(GoodsInfo inCart1, GoodsInfo inCart2) {
-				return Double.compare(inCart1.getGoodsPrice(),
-						inCart2.getGoodsPrice());
+			public int compare(GoodsInfo lhs, GoodsInfo rhs) {
+				return Double.compare(lhs.getGoodsPrice(),
+						rhs.getGoodsPrice());
 			}
 		});
 		gridviewadapter.notifyDataSetChanged();
@@ -240,9 +240,9 @@ public class StoreDetailActivity extends FragmentActivity implements
 	private void sortDown() {
 		img_price.setImageResource(R.drawable.sort_button_price_down);
 		Collections.sort(reCommodities, new Comparator<GoodsInfo>() {
-			public int compare(GoodsInfo inCart1, GoodsInfo inCart2) {
-				return Double.compare(inCart2.getGoodsPrice(),
-						inCart1.getGoodsPrice());
+			public int compare(GoodsInfo lhs, GoodsInfo rhs) {
+				return Double.compare(rhs.getGoodsPrice(),
+						lhs.getGoodsPrice());
 			}
 		});
 		gridviewadapter.notifyDataSetChanged();
@@ -297,8 +297,8 @@ public class StoreDetailActivity extends FragmentActivity implements
 		img_filter.setImageResource(R.drawable.sort_button_price_up);
 		tv_filter.setTextColor(Color.RED);
 		Collections.sort(reCommodities, new Comparator<GoodsInfo>() {
-			public int compare(GoodsInfo inCart1, GoodsInfo inCart2) {
-				return Double.compare(Double.parseDouble(""+inCart1.getGoodsComment()), Double.parseDouble(""+inCart2.getGoodsComment()));
+			public int compare(GoodsInfo lhs, GoodsInfo rhs) {
+				return Double.compare(Double.parseDouble(""+lhs.getGoodsComment()), Double.parseDouble(""+rhs.getGoodsComment()));
 			}
 		});
 		gridviewadapter.notifyDataSetChanged();
@@ -312,8 +312,8 @@ public class StoreDetailActivity extends FragmentActivity implements
 		tv_filter.setTextColor(Color.RED);
 		img_filter.setImageResource(R.drawable.sort_button_price_down);
 		Collections.sort(reCommodities, new Comparator<GoodsInfo>() {
-			public int compare(GoodsInfo inCart1, GoodsInfo inCart2) {
-				return Double.compare(Double.parseDouble(""+inCart2.getGoodsComment()), Double.parseDouble(""+inCart1.getGoodsComment()));
+			public int compare(GoodsInfo lhs, GoodsInfo rhs) {
+				return Double.compare(Double.parseDouble(""+rhs.getGoodsComment()), Double.parseDouble(""+lhs.getGoodsComment()));
 			}
 		});
 		gridviewadapter.notifyDataSetChanged();
@@ -428,13 +428,13 @@ public class StoreDetailActivity extends FragmentActivity implements
 					try {
 						JSONObject jobject = new JSONObject(storeResult);
 						JSONObject data = jobject.getJSONObject("datas");
-						JSONObject storeListfo = data.getJSONObject("store_info");
+						JSONObject storeInfo = data.getJSONObject("store_info");
 						mGoodsInfo = new GoodsInfo();
-						mGoodsInfo.setGoods_store_id(storeListfo.getString("store_id"));
-						mGoodsInfo.setGoods_store_name(storeListfo.getString("store_name"));
-						mGoodsInfo.setGoods_store_avatar(storeListfo.getString("store_avatar"));
-						mGoodsInfo.setGoodsComment(Integer.parseInt(storeListfo.getString("store_collect")));
-						mGoodsInfo.setGoodsPercent(storeListfo.getString("store_sales"));
+						mGoodsInfo.setGoods_store_id(storeInfo.getString("store_id"));
+						mGoodsInfo.setGoods_store_name(storeInfo.getString("store_name"));
+						mGoodsInfo.setGoods_store_avatar(storeInfo.getString("store_avatar"));
+						mGoodsInfo.setGoodsComment(Integer.parseInt(storeInfo.getString("store_collect")));
+						mGoodsInfo.setGoodsPercent(storeInfo.getString("store_sales"));
 						if_fav = data.getString("if_fav");
 						if (jobject.getInt("code") == 200) {
 							UILUtils.displayImage(StoreDetailActivity.this, mGoodsInfo.getGoods_store_avatar(), iv_store);//获取店铺头像
@@ -638,7 +638,7 @@ public class StoreDetailActivity extends FragmentActivity implements
 	}
 	class AttentionListTask extends AsyncTask<String, Integer, Boolean> {
 
-		private Handler payHandler = new Handler() {
+		private Handler attentionHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				if (!TextUtils.isEmpty(attentionResult)) {
@@ -646,7 +646,7 @@ public class StoreDetailActivity extends FragmentActivity implements
 						JSONObject jobject = new JSONObject(attentionResult);
 						JSONObject data = jobject.getJSONObject("datas");
 						if (jobject.getInt("code") == 200) {
-							Toast.makeText(StoreDetailActivity.this, "收藏成功", 0).show();
+							Toast.makeText(StoreDetailActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
 							String message = data.getString("msg");
 							Toast.makeText(StoreDetailActivity.this, message, 2000)
 							.show();
@@ -673,7 +673,7 @@ public class StoreDetailActivity extends FragmentActivity implements
 						.post("https://www.shop.example/api/index.php?act=member_favorites&op=store_add",
 								map);
 
-				payHandler.sendEmptyMessage(1);
+				attentionHandler.sendEmptyMessage(1);
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -703,7 +703,7 @@ public class StoreDetailActivity extends FragmentActivity implements
 						JSONObject data = jobject.getJSONObject("datas");
 						if (jobject.getInt("code") == 200) {
 							String message = data.getString("msg");
-							Toast.makeText(StoreDetailActivity.this, message, 0).show();
+							Toast.makeText(StoreDetailActivity.this, message, Toast.LENGTH_SHORT).show();
 						} else {
 							String error = data.getString("error");
 							Toast.makeText(StoreDetailActivity.this, error, 2000)
