@@ -80,7 +80,7 @@ public class ClassiFy extends Fragment {
 			// The task appends to list, so it is cleared first in case this view is built again
 			// for the same fragment.
 			list.clear();
-			new CancleAttentionListTask().execute();
+			new GetCategoryListTask().execute();
 		}else {		
 			no_network.setVisibility(View.VISIBLE);
 			catergory_listview.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class ClassiFy extends Fragment {
 	/**
 	 * 获取动态分类的标题和文本数据
 	 */
-	class CancleAttentionListTask extends AsyncTask<String, Integer, Boolean> {
+	class GetCategoryListTask extends AsyncTask<String, Integer, Boolean> {
 
 		@Override
 		protected Boolean doInBackground(String... params) {
