@@ -311,7 +311,7 @@ public class BabyPopWindow implements PopupWindow.OnDismissListener,View.OnClick
 			token = SPUtils.getToken(context, null);
 			if (isLogined) {
 				listener.onClickOKPop();
-				new GetCarCommodityTask().execute();
+				new AddToCartTask().execute();
 				dissmiss();
 			} else {
 				Intent intent = new Intent();
@@ -423,7 +423,7 @@ public class BabyPopWindow implements PopupWindow.OnDismissListener,View.OnClick
 	}
 	
 	/**添加商品到购物车*/
-	class GetCarCommodityTask extends AsyncTask<String, Integer, Boolean> {
+	class AddToCartTask extends AsyncTask<String, Integer, Boolean> {
 		/**
 		 * The handler is created when the task is constructed. The tasks are built on the main
 		 * thread, so handleMessage runs there and may touch the views and show toasts.
