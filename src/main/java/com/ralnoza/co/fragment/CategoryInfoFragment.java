@@ -52,7 +52,7 @@ public class CategoryInfoFragment extends Fragment {
 	private LinearLayout id_title;
 	private MyGridViewAdapter mGridAdapter;
 	private List<CategoryInfo.Child> categorychild;
-	private int screenWidth;
+	private int screenHeight;
 	int positions;
 	/** 菜单列表 */
 	private List<CategoryInfo> menuList = new ArrayList<CategoryInfo>();
@@ -82,7 +82,7 @@ public class CategoryInfoFragment extends Fragment {
 					.findViewById(R.id.scrollView_categorys);
 			initFirstListView();
 			initListView();
-			screenWidth=getActivity().getWindowManager().getDefaultDisplay().getHeight();
+			screenHeight=getActivity().getWindowManager().getDefaultDisplay().getHeight();
 			
 			return layout;
 		}
