@@ -464,7 +464,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 				@Override
 				public void onClick(View v) {
 					final InCart inCart = mData.get(position);
-					GoodsInfo mInCart=new GoodsInfo(inCart.getCarId(),inCart.getGoodsId(),inCart
+					GoodsInfo goodsInfo=new GoodsInfo(inCart.getCarId(),inCart.getGoodsId(),inCart
 							.getGoodsName(),inCart.getGoodsIcon(), 
 							inCart.getGoodsType(), inCart.getGoodsPrice(),
 							inCart.getGoodsPercent(), inCart.getGoodsComment(),
@@ -476,7 +476,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 							inCart.getGoods_store_collect(), inCart.getGoods_store_credit(),inCart.getSpec_name_id(),
 							inCart.getSpec_name(), inCart.getSpec_value_id(), inCart.getSpec_value());	
 					Intent intent = new Intent(getActivity(), StoreDetailActivity.class);
-					intent.putExtra("goodsinfo_to_detail",mInCart);
+					intent.putExtra("goodsinfo_to_detail",goodsInfo);
 					startActivityForResult(intent, 50000);
 				}
 			});
@@ -485,7 +485,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 				@Override
 				public void onClick(View v) {
 					final InCart inCart = mData.get(position);
-					GoodsInfo mInCart=new GoodsInfo(inCart.getCarId(),inCart.getGoodsId(),inCart
+					GoodsInfo goodsInfo=new GoodsInfo(inCart.getCarId(),inCart.getGoodsId(),inCart
 							.getGoodsName(),inCart.getGoodsIcon(), 
 							inCart.getGoodsType(), inCart.getGoodsPrice(),
 							inCart.getGoodsPercent(), inCart.getGoodsComment(),
@@ -497,7 +497,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 							inCart.getGoods_store_collect(), inCart.getGoods_store_credit(),inCart.getSpec_name_id(),
 							inCart.getSpec_name(), inCart.getSpec_value_id(), inCart.getSpec_value());	
 					Intent intent = new Intent(getActivity(), DetailActivity.class);
-					intent.putExtra("goodsinfo_to_detail",mInCart);
+					intent.putExtra("goodsinfo_to_detail",goodsInfo);
 					startActivityForResult(intent, 50000);
 				}
 			});
