@@ -45,6 +45,7 @@ import com.zenvinor.adapter.GridViewAdapter;
 import com.ralnoza.co.view.SVProgressHUD;
 import com.ralnoza.market.bean.GoodsInfo;
 import com.ralnoza.market.bean.InCart;
+import com.jalvinor.shen.sht.util.Constants;
 import com.jalvinor.shen.sht.util.DBUtils;
 import com.jalvinor.shen.sht.util.NativeHttpUtil;
 import com.jalvinor.shen.sht.util.NetWorkManager;
@@ -477,7 +478,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 							inCart.getSpec_name(), inCart.getSpec_value_id(), inCart.getSpec_value());	
 					Intent intent = new Intent(getActivity(), StoreDetailActivity.class);
 					intent.putExtra("goodsinfo_to_detail",goodsInfo);
-					startActivityForResult(intent, 50000);
+					startActivityForResult(intent, Constants.INTENT_KEY.REQUEST_CART_TO_DETAIL);
 				}
 			});
 			holder.commodity_linear.setOnClickListener(new View.OnClickListener() {
@@ -498,7 +499,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 							inCart.getSpec_name(), inCart.getSpec_value_id(), inCart.getSpec_value());	
 					Intent intent = new Intent(getActivity(), DetailActivity.class);
 					intent.putExtra("goodsinfo_to_detail",goodsInfo);
-					startActivityForResult(intent, 50000);
+					startActivityForResult(intent, Constants.INTENT_KEY.REQUEST_CART_TO_DETAIL);
 				}
 			});
 			final ViewHolder holder2=holder;
@@ -733,7 +734,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if(requestCode==20000){
+		if(requestCode==Constants.INTENT_KEY.LOGIN_REQUEST_CODE){
 			// ActivityLogin sets no result; the key it saved tells that the member logged in
 			token = SPUtils.getToken(getActivity(), null);
 			if (token != null) {
@@ -744,7 +745,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 				mData.clear();
 				new GetCarCommodityTask().execute();
 			}
-		}else if(requestCode==50000){
+		}else if(requestCode==Constants.INTENT_KEY.REQUEST_CART_TO_DETAIL){
 			notifyCheckedChanged();
 		}
 		
@@ -950,7 +951,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 
 	private void gotoLogin() {
 		Intent intent = new Intent(getActivity(), ActivityLogin.class);
-		startActivityForResult(intent, 20000);
+		startActivityForResult(intent, Constants.INTENT_KEY.LOGIN_REQUEST_CODE);
 		
 		
 	}	

@@ -42,6 +42,7 @@ import com.jalvinor.shen.sht.mine.MineAttentionActivity;
 import com.jalvinor.shen.sht.mine.ObligationActivity;
 import com.jalvinor.shen.sht.mine.TakeDeliveyActivity;
 import com.jalvinor.shen.sht.mine.ToEvaluateActivity;
+import com.jalvinor.shen.sht.util.Constants;
 import com.jalvinor.shen.sht.util.NativeHttpUtil;
 import com.jalvinor.shen.sht.util.NetWorkManager;
 import com.jalvinor.shen.sht.util.SPUtils;
@@ -287,8 +288,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (requestCode == 20000) {
-			if (resultCode == 20001) {
+		if (requestCode == Constants.INTENT_KEY.LOGIN_REQUEST_CODE) {
+			if (resultCode == Constants.INTENT_KEY.LOGIN_RESULT_SUCCESS_CODE) {
 				int type = getActivity().getSharedPreferences("login_type", 0)
 						.getInt("login_type", 0);
 				String uid = "";
