@@ -185,7 +185,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	private void initLogin() {
 		MainActivity activity = (MainActivity) getActivity();
 		if (isLogin) {
-			int type = activity.getSharedPreferences("login_type", 0).getInt(
+			int type = activity.getSharedPreferences("login_type", Context.MODE_PRIVATE).getInt(
 					"login_type", 0);
 			
 			switch (type) {
@@ -267,7 +267,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 			switch (msg.what) {
 			
 			case 1://设置头像
-				SharedPreferences preferencess = getActivity().getSharedPreferences("pic", 0);
+				SharedPreferences preferencess = getActivity().getSharedPreferences("pic", Context.MODE_PRIVATE);
 				String imagePathss = preferencess.getString("imagePath", "");
 				String type0 =  KFMediaUtils.getContentType(KFFileUtils.getFileFormat(imagePathss));
 				if (!"photo".equals(type0)) {
@@ -290,7 +290,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
 		if (requestCode == Constants.INTENT_KEY.LOGIN_REQUEST_CODE) {
 			if (resultCode == Constants.INTENT_KEY.LOGIN_RESULT_SUCCESS_CODE) {
-				int type = getActivity().getSharedPreferences("login_type", 0)
+				int type = getActivity().getSharedPreferences("login_type", Context.MODE_PRIVATE)
 						.getInt("login_type", 0);
 				String uid = "";
 				String icon = "";
