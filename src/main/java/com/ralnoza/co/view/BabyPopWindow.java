@@ -184,7 +184,7 @@ public class BabyPopWindow implements PopupWindow.OnDismissListener,View.OnClick
 		popupWindow.setAnimationStyle(R.style.popWindow_anim_style);
 		// A transparent background lets the layout's own background show. A non-null background
 		// also lets the popup handle outside touches and the back key.
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Outside touches stay off until showAsDropDown turns them on.
 		popupWindow.setOutsideTouchable(false);
 		popupWindow.setOnDismissListener(BabyPopWindow.this);
