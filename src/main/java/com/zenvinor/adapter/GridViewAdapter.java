@@ -20,7 +20,6 @@ import com.ralnoza.market.bean.GoodsInfo;
 import com.jalvinor.shen.sht.util.NumberUtils;
 import com.jalvinor.shen.sht.util.StringUtils;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -90,9 +89,9 @@ public class GridViewAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context,DetailActivity.class);
-				// The detail screen reads the goods under this key. The cast requires GoodsInfo to
-				// be Serializable.
-				intent.putExtra("goodsinfo_to_detail", (Serializable)listViewList.get(position));
+				// The detail screen reads the goods under this key. It requires GoodsInfo to be
+				// Serializable.
+				intent.putExtra("goodsinfo_to_detail", listViewList.get(position));
 				context.startActivity(intent);
 			}
 		});
