@@ -113,8 +113,7 @@ public class GridViewAdapter extends BaseAdapter {
 		Resources res = act.getResources();  
 		// The resource is decoded at full size. decodeResource returns null if it cannot be
 		// decoded.
-		Bitmap pic = BitmapFactory.decodeResource(res, resId);  
-		return pic;  
+		return BitmapFactory.decodeResource(res, resId);  
 		  
 	}
 	

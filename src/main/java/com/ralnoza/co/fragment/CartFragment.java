@@ -240,8 +240,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 			final String from = intent.getStringExtra("broadcast_intent");
 			if (action.equals("com.ralnoza.GET_USERINFO_STATE")) {
 				if(netWorkManager.isNetWorkAvailable(getActivity())){  //本页面处于联网状态
-					boolean state = intent.getBooleanExtra("islogin", false);
-					isLogined=state;
+					isLogined=intent.getBooleanExtra("islogin", false);
 					SPUtils.saveLoinState(getActivity(), isLogined);
 					if (mViewLogin != null) { // null while the page was built without a network
 						mViewLogin.setVisibility(View.GONE);
