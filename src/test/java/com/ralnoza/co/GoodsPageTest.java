@@ -154,7 +154,7 @@ public class GoodsPageTest extends AppTest {
 		assertEquals(ActivityLogin.class.getName(), opens(s, R.id.tv_sure).getComponent().getClassName());
 		// so does the buy pop-up's
 		BabyPopWindow pop = new BabyPopWindow(a);
-		pop.showAsDropDown(a.findViewById(R.id.layout_bottom_bar));
+		pop.showAtBottom(a.findViewById(R.id.layout_bottom_bar));
 		View v = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
 		waitFor(() -> text(v, R.id.tv_price_pop).length() > 0);
 		assertEquals("￥399.00", text(v, R.id.tv_price_pop));
@@ -335,7 +335,7 @@ public class GoodsPageTest extends AppTest {
 		BabyPopWindow pop = new BabyPopWindow(a);
 		final boolean[] ok = new boolean[1];
 		pop.setOnItemClickListener(() -> ok[0] = true);
-		pop.showAsDropDown(a.findViewById(R.id.layout_bottom_bar));
+		pop.showAtBottom(a.findViewById(R.id.layout_bottom_bar));
 		PopupWindow window = shadowOf(a.getApplication()).getLatestPopupWindow();
 		View v = window.getContentView();
 		waitFor(() -> text(v, R.id.tv_price_pop).length() > 0);
@@ -370,7 +370,7 @@ public class GoodsPageTest extends AppTest {
 
 		// goods taken off the shelf while its page is open: the pop-up opens with nothing loaded
 		Shop.data().goods.remove(Shop.goods("101"));
-		new BabyPopWindow(a).showAsDropDown(a.findViewById(R.id.layout_bottom_bar));
+		new BabyPopWindow(a).showAtBottom(a.findViewById(R.id.layout_bottom_bar));
 		idle();
 		View gone = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
 		assertEquals("1 ", text(gone, R.id.btn_cart_num_edit) + " " + text(gone, R.id.tv_price_pop));

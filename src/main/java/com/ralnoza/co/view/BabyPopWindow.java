@@ -185,7 +185,7 @@ public class BabyPopWindow implements PopupWindow.OnDismissListener,View.OnClick
 		// A transparent background lets the layout's own background show. A non-null background
 		// also lets the popup handle outside touches and the back key.
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		// Outside touches stay off until showAsDropDown turns them on.
+		// Outside touches stay off until showAtBottom turns them on.
 		popupWindow.setOutsideTouchable(false);
 		popupWindow.setOnDismissListener(BabyPopWindow.this);
 		
@@ -246,9 +246,8 @@ public class BabyPopWindow implements PopupWindow.OnDismissListener,View.OnClick
 		dissmiss();
 	}
 
-	// Despite the name, this shows the popup at the bottom of the parent's window, not anchored
-	// below the view.
-	public void showAsDropDown(View parent) {
+	// Shows the popup at the bottom of the parent's window, not anchored below the view.
+	public void showAtBottom(View parent) {
 		popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 		
 		// 使其聚集
