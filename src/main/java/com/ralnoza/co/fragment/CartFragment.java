@@ -45,6 +45,7 @@ import com.zenvinor.adapter.GridViewAdapter;
 import com.ralnoza.co.view.SVProgressHUD;
 import com.ralnoza.market.bean.GoodsInfo;
 import com.ralnoza.market.bean.InCart;
+import com.jalvinor.shen.sht.util.Constants;
 import com.jalvinor.shen.sht.util.DBUtils;
 import com.jalvinor.shen.sht.util.NativeHttpUtil;
 import com.jalvinor.shen.sht.util.NetWorkManager;
@@ -239,8 +240,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 			final String from = intent.getStringExtra("broadcast_intent");
 			if (action.equals("com.ralnoza.GET_USERINFO_STATE")) {
 				if(netWorkManager.isNetWorkAvailable(getActivity())){  //本页面处于联网状态
-					boolean state = intent.getBooleanExtra("islogin", false);
-					isLogined=state;
+					isLogined=intent.getBooleanExtra("islogin", false);
 					SPUtils.saveLoinState(getActivity(), isLogined);
 					if (mViewLogin != null) { // null while the page was built without a network
 						mViewLogin.setVisibility(View.GONE);
@@ -464,7 +464,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 				@Override
 				public void onClick(View v) {
 					final InCart inCart = mData.get(position);
-					GoodsInfo mInCart=new GoodsInfo(inCart.getCarId(),inCart.getGoodsId(),inCart
+					GoodsInfo goodsInfo=new GoodsInfo(inCart.getCarId(),inCart.getGoodsId(),inCart
 							.getGoodsName(),inCart.getGoodsIcon(), 
 							inCart.getGoodsType(), inCart.getGoodsPrice(),
 							inCart.getGoodsPercent(), inCart.getGoodsComment(),
@@ -476,8 +476,8 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 							inCart.getGoods_store_collect(), inCart.getGoods_store_credit(),inCart.getSpec_name_id(),
 							inCart.getSpec_name(), inCart.getSpec_value_id(), inCart.getSpec_value());	
 					Intent intent = new Intent(getActivity(), StoreDetailActivity.class);
-					intent.putExtra("goodsinfo_to_detail",mInCart);
-					startActivityForResult(intent, 50000);
+					intent.putExtra("goodsinfo_to_detail",goodsInfo);
+					startActivityForResult(intent, Constants.INTENT_KEY.REQUEST_CART_TO_DETAIL);
 				}
 			});
 			holder.commodity_linear.setOnClickListener(new View.OnClickListener() {
@@ -485,7 +485,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 				@Override
 				public void onClick(View v) {
 					final InCart inCart = mData.get(position);
-					GoodsInfo mInCart=new GoodsInfo(inCart.getCarId(),inCart.getGoodsId(),inCart
+					GoodsInfo goodsInfo=new GoodsInfo(inCart.getCarId(),inCart.getGoodsId(),inCart
 							.getGoodsName(),inCart.getGoodsIcon(), 
 							inCart.getGoodsType(), inCart.getGoodsPrice(),
 							inCart.getGoodsPercent(), inCart.getGoodsComment(),
@@ -497,8 +497,8 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 							inCart.getGoods_store_collect(), inCart.getGoods_store_credit(),inCart.getSpec_name_id(),
 							inCart.getSpec_name(), inCart.getSpec_value_id(), inCart.getSpec_value());	
 					Intent intent = new Intent(getActivity(), DetailActivity.class);
-					intent.putExtra("goodsinfo_to_detail",mInCart);
-					startActivityForResult(intent, 50000);
+					intent.putExtra("goodsinfo_to_detail",goodsInfo);
+					startActivityForResult(intent, Constants.INTENT_KEY.REQUEST_CART_TO_DETAIL);
 				}
 			});
 			final ViewHolder holder2=holder;
@@ -733,7 +733,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if(requestCode==20000){
+		if(requestCode==Constants.INTENT_KEY.LOGIN_REQUEST_CODE){
 			// ActivityLogin sets no result; the key it saved tells that the member logged in
 			token = SPUtils.getToken(getActivity(), null);
 			if (token != null) {
@@ -744,7 +744,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 				mData.clear();
 				new GetCarCommodityTask().execute();
 			}
-		}else if(requestCode==50000){
+		}else if(requestCode==Constants.INTENT_KEY.REQUEST_CART_TO_DETAIL){
 			notifyCheckedChanged();
 		}
 		
@@ -950,7 +950,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 
 	private void gotoLogin() {
 		Intent intent = new Intent(getActivity(), ActivityLogin.class);
-		startActivityForResult(intent, 20000);
+		startActivityForResult(intent, Constants.INTENT_KEY.LOGIN_REQUEST_CODE);
 		
 		
 	}	

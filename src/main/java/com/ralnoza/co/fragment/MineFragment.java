@@ -42,6 +42,7 @@ import com.jalvinor.shen.sht.mine.MineAttentionActivity;
 import com.jalvinor.shen.sht.mine.ObligationActivity;
 import com.jalvinor.shen.sht.mine.TakeDeliveyActivity;
 import com.jalvinor.shen.sht.mine.ToEvaluateActivity;
+import com.jalvinor.shen.sht.util.Constants;
 import com.jalvinor.shen.sht.util.NativeHttpUtil;
 import com.jalvinor.shen.sht.util.NetWorkManager;
 import com.jalvinor.shen.sht.util.SPUtils;
@@ -184,7 +185,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	private void initLogin() {
 		MainActivity activity = (MainActivity) getActivity();
 		if (isLogin) {
-			int type = activity.getSharedPreferences("login_type", 0).getInt(
+			int type = activity.getSharedPreferences("login_type", Context.MODE_PRIVATE).getInt(
 					"login_type", 0);
 			
 			switch (type) {
@@ -266,7 +267,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 			switch (msg.what) {
 			
 			case 1://设置头像
-				SharedPreferences preferencess = getActivity().getSharedPreferences("pic", 0);
+				SharedPreferences preferencess = getActivity().getSharedPreferences("pic", Context.MODE_PRIVATE);
 				String imagePathss = preferencess.getString("imagePath", "");
 				String type0 =  KFMediaUtils.getContentType(KFFileUtils.getFileFormat(imagePathss));
 				if (!"photo".equals(type0)) {
@@ -287,9 +288,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (requestCode == 20000) {
-			if (resultCode == 20001) {
-				int type = getActivity().getSharedPreferences("login_type", 0)
+		if (requestCode == Constants.INTENT_KEY.LOGIN_REQUEST_CODE) {
+			if (resultCode == Constants.INTENT_KEY.LOGIN_RESULT_SUCCESS_CODE) {
+				int type = getActivity().getSharedPreferences("login_type", Context.MODE_PRIVATE)
 						.getInt("login_type", 0);
 				String uid = "";
 				String icon = "";

@@ -184,8 +184,8 @@ public class BabyPopWindow implements PopupWindow.OnDismissListener,View.OnClick
 		popupWindow.setAnimationStyle(R.style.popWindow_anim_style);
 		// A transparent background lets the layout's own background show. A non-null background
 		// also lets the popup handle outside touches and the back key.
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-		// Outside touches stay off until showAsDropDown turns them on.
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		// Outside touches stay off until showAtBottom turns them on.
 		popupWindow.setOutsideTouchable(false);
 		popupWindow.setOnDismissListener(BabyPopWindow.this);
 		
@@ -246,9 +246,8 @@ public class BabyPopWindow implements PopupWindow.OnDismissListener,View.OnClick
 		dissmiss();
 	}
 
-	// Despite the name, this shows the popup at the bottom of the parent's window, not anchored
-	// below the view.
-	public void showAsDropDown(View parent) {
+	// Shows the popup at the bottom of the parent's window, not anchored below the view.
+	public void showAtBottom(View parent) {
 		popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 		
 		// 使其聚集
@@ -311,7 +310,7 @@ public class BabyPopWindow implements PopupWindow.OnDismissListener,View.OnClick
 			token = SPUtils.getToken(context, null);
 			if (isLogined) {
 				listener.onClickOKPop();
-				new GetCarCommodityTask().execute();
+				new AddToCartTask().execute();
 				dissmiss();
 			} else {
 				Intent intent = new Intent();
@@ -423,7 +422,7 @@ public class BabyPopWindow implements PopupWindow.OnDismissListener,View.OnClick
 	}
 	
 	/**添加商品到购物车*/
-	class GetCarCommodityTask extends AsyncTask<String, Integer, Boolean> {
+	class AddToCartTask extends AsyncTask<String, Integer, Boolean> {
 		/**
 		 * The handler is created when the task is constructed. The tasks are built on the main
 		 * thread, so handleMessage runs there and may touch the views and show toasts.
