@@ -31,7 +31,6 @@ import com.jalvinor.shen.sht.util.NativeHttpUtil;
 import com.jalvinor.shen.sht.util.SPUtils;
 import com.jalvinor.shen.sht.util.ThreadPoolManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -286,7 +285,7 @@ public class AddressManagerActivity extends Activity implements
 					Intent i = new Intent(
 							AddressManagerActivity.this, BuyAddress.class);
 					Bundle b = new Bundle();
-					b.putSerializable("address", (Serializable) addressInfos.get(position));
+					b.putSerializable("address", addressInfos.get(position));
 					i.putExtra("addressinfos", b);
 					i.putExtra("is_edit", true);
 					i.putExtra("address_id", addressInfos.get(position).getId());

@@ -38,7 +38,6 @@ import com.jalvinor.shen.sht.util.SPUtils;
 import com.jalvinor.shen.sht.util.StringUtils;
 import com.jalvinor.shen.sht.util.ThreadPoolManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -377,7 +376,7 @@ public class AllIndentActivity extends Activity {
 					Intent intent = new Intent();
 					intent.setClass(AllIndentActivity.this,
 							OrderDetailActivity.class);
-					intent.putExtra("goodsinfo_to_order", (Serializable) mOrderInfos
+					intent.putExtra("goodsinfo_to_order", mOrderInfos
 							.get(position));
 					intent.putExtra("isObli",1);
 					startActivity(intent);

@@ -114,7 +114,7 @@ public class BuyAddress extends Activity {
 
         if (resultCode == RESULT_CITY && requestCode == REQUEST_CITY) {
 
-            City resultCity = (City) data.getParcelableExtra(CITY_CODE);
+            City resultCity = data.getParcelableExtra(CITY_CODE);
             if (!resultCity.getProvince().equals("") ){
                 city = resultCity;
                 tv_check_area.setText(city.getProvince()+city.getCity()+city.getDistrict() );
@@ -254,7 +254,7 @@ public class BuyAddress extends Activity {
                 if (!TextUtils.isEmpty(addAddressResult)) {
                     try {
                         JSONObject jsonObject = new JSONObject(addAddressResult);
-                        JSONObject dataObj = (JSONObject) jsonObject.getJSONObject("datas");
+                        JSONObject dataObj = jsonObject.getJSONObject("datas");
                         int code = jsonObject.getInt("code");
                         if (code == 200) {// 获取数据成功
                             String address_id  = dataObj.getString("address_id");
@@ -327,7 +327,7 @@ public class BuyAddress extends Activity {
                 if (!TextUtils.isEmpty(editResult)) {
                     try {
                         JSONObject jsonObject = new JSONObject(editResult);
-                        JSONObject dataObj = (JSONObject) jsonObject.getJSONObject("datas");
+                        JSONObject dataObj = jsonObject.getJSONObject("datas");
                         int code = jsonObject.getInt("code");
                         if (code == 200) {// 获取数据成功
                            String message = dataObj.getString("msg");

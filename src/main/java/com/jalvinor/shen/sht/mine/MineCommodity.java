@@ -213,7 +213,7 @@ public class MineCommodity extends Fragment{
 							}
 							//通知数据更新完毕
 							adapter.notifyDataSetChanged();
-							((MyListView)listView_attention).setAdapter(adapter);
+							listView_attention.setAdapter(adapter);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

@@ -31,7 +31,6 @@ import com.jalvinor.shen.sht.util.NativeHttpUtil;
 import com.jalvinor.shen.sht.util.SPUtils;
 import com.jalvinor.shen.sht.util.ThreadPoolManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -208,7 +207,7 @@ import org.json.JSONObject;
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent i = new Intent(PersonAddress.this, BuyAddress.class);
 				Bundle b = new Bundle();
-				b.putSerializable("address", (Serializable) addressInfos.get(position));
+				b.putSerializable("address", addressInfos.get(position));
 				i.putExtra("addressinfos", b);
 				i.putExtra("is_edit", true);
 				i.putExtra("address_id", addressInfos.get(position).getId());
@@ -274,7 +273,7 @@ import org.json.JSONObject;
 
 					Intent i = new Intent(PersonAddress.this, BuyAddress.class);
 					Bundle b = new Bundle();
-					b.putSerializable("address", (Serializable) addressInfos.get(position));
+					b.putSerializable("address", addressInfos.get(position));
 					i.putExtra("addressinfos", b);
 					i.putExtra("is_edit", true);
 					i.putExtra("address_id", addressInfos.get(position).getId());

@@ -28,7 +28,6 @@ import com.jalvinor.shen.sht.util.NativeHttpUtil;
 import com.jalvinor.shen.sht.util.SPUtils;
 import com.jalvinor.shen.sht.util.ThreadPoolManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -270,7 +269,7 @@ public class ShopCarPersonAddress extends Activity implements
 							BuyAddress.class);
 					Bundle b = new Bundle();
 					b.putSerializable("address",
-							(Serializable) addressInfos.get(position));
+							addressInfos.get(position));
 					i.putExtra("addressinfos", b);
 					i.putExtra("isShop", true);
 					i.putExtra("is_edit", true);
@@ -292,7 +291,7 @@ public class ShopCarPersonAddress extends Activity implements
 					// Hand the chosen address back to the caller
 					Intent intent = new Intent(ShopCarPersonAddress.this, BuynowActivity.class);
 					Bundle b = new Bundle();
-					b.putSerializable("address", (Serializable) addressInfos.get(position));
+					b.putSerializable("address", addressInfos.get(position));
 					intent.putExtra("addressinfos", b);
 					intent.putExtra("address_id", addressInfos.get(position).getId());
 					// This row's area info

@@ -33,7 +33,6 @@ import com.jalvinor.shen.sht.util.NumberUtils;
 import com.jalvinor.shen.sht.util.SPUtils;
 import com.jalvinor.shen.sht.util.StringUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -279,7 +278,7 @@ public class ToEvaluateActivity extends Activity {
 				public void onClick(View v) {
 					Intent intent = new Intent();
 					intent.setClass(ToEvaluateActivity.this, OrderDetailActivity.class);
-					intent.putExtra("goodsinfo_to_order", (Serializable) mOrderInfos.get(position));
+					intent.putExtra("goodsinfo_to_order", mOrderInfos.get(position));
 					intent.putExtra("isObli", 3);
 					startActivity(intent);
 					finish();
