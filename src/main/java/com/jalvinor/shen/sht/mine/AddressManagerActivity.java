@@ -146,9 +146,8 @@ public class AddressManagerActivity extends Activity implements
 
 		private Handler addressHandler = new Handler() {
 			public void handleMessage(Message msg) {
-				boolean resultInfo = TextUtils.isEmpty(addresslistResult);
 				try {
-					if (!resultInfo) {
+					if (!TextUtils.isEmpty(addresslistResult)) {
 						// 对服务器返回数据进行解析 获取json对象
 						JSONObject jsonObject2 = new JSONObject(
 								addresslistResult);
@@ -388,9 +387,8 @@ public class AddressManagerActivity extends Activity implements
 
 	private Handler deleteaddressHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			boolean resultInfo = TextUtils.isEmpty(deleteResult);
 			try {
-				if (!resultInfo) {
+				if (!TextUtils.isEmpty(deleteResult)) {
 					// 对服务器返回数据进行解析 获取json对象
 					JSONObject jsonObject2 = new JSONObject(deleteResult);
 					// 拿到顶层节点
@@ -418,9 +416,8 @@ public class AddressManagerActivity extends Activity implements
 
 	private Handler SetDefaultHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			boolean resultInfo = TextUtils.isEmpty(setDefaultResult);
 			try {
-				if (!resultInfo) {
+				if (!TextUtils.isEmpty(setDefaultResult)) {
 					// 对服务器返回数据进行解析 获取json对象
 					JSONObject jsonObject2 = new JSONObject(setDefaultResult);
 					// 拿到顶层节点

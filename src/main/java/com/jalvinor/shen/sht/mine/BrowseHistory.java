@@ -113,8 +113,7 @@ public class BrowseHistory extends BaseActivity {
                     }
                 });
 
-        CustomDialog customDialog = builder.create();
-        customDialog.show();
+        builder.create().show();
     }
 
 	@Override

@@ -68,8 +68,7 @@ import org.json.JSONObject;
 		// Without a stored token no request is made and the list stays empty.
 		token = SPUtils.getToken(PersonAddress.this, null);
 		if (token != null) {
-			GetListTask listTask = new GetListTask();
-			listTask.execute();
+			new GetListTask().execute();
 
 		}
 
@@ -178,7 +177,7 @@ import org.json.JSONObject;
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
 				AddressInfo info = addressInfos.get(position);
-				AlertDialog dialog = new AlertDialog.Builder(PersonAddress.this).setTitle("删除收货地址").setMessage("确定删除这个收货地址吗?")
+				new AlertDialog.Builder(PersonAddress.this).setTitle("删除收货地址").setMessage("确定删除这个收货地址吗?")
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -196,8 +195,7 @@ import org.json.JSONObject;
 							public void onClick(DialogInterface dialog, int which) {
 								// Nothing to do, just closed the dialog.
 							}
-						}).create();
-				dialog.show();
+						}).create().show();
 				return true;
 			}
 		});
