@@ -54,7 +54,7 @@ public class BuyAddress extends Activity {
      * 用于判断 是增加 还是修改。
      */
     boolean is_edit = false;
-	String position;
+	String addressId;
 
 
     @Override
@@ -69,7 +69,7 @@ public class BuyAddress extends Activity {
         myAddress = new AddressInfo();
         Intent i = getIntent();
         provinces = i.getStringExtra("address");
-        position = i.getStringExtra("address_id");
+        addressId = i.getStringExtra("address_id");
         Bundle b = i.getBundleExtra("addressinfos");
         is_edit = i.getBooleanExtra("is_edit", false);
         topTxt = (TextView) findViewById(R.id.title);
@@ -289,7 +289,7 @@ public class BuyAddress extends Activity {
             try {
                 HashMap<String, String> param = new HashMap<String, String>();
                 param.put("key", token);
-                param.put("address_id", position);
+                param.put("address_id", addressId);
                 param.put("true_name",nameText.getText().toString());
                 param.put("area_info", tv_check_area.getText().toString());
                 param.put("address",jiequText.getText().toString());
