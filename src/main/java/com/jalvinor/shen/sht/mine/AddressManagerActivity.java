@@ -264,9 +264,9 @@ public class AddressManagerActivity extends Activity implements
 			viewHolder.tv_phone = (TextView) view.findViewById(R.id.tv_tack_phone);
 			viewHolder.tv_edit = (TextView) view.findViewById(R.id.tv_edit);
 			viewHolder.tv_delete = (TextView) view.findViewById(R.id.tv_delete);
-			viewHolder.cb_cart_all = (ImageView) view
+			viewHolder.cb_set_default = (ImageView) view
 					.findViewById(R.id.cb_set_default);
-			btnArr[position] = viewHolder.cb_cart_all;
+			btnArr[position] = viewHolder.cb_set_default;
 			btnArr[position].setTag(position);
 			view.setTag(viewHolder);
 			final AddressInfo mAddressInfo = addressInfos.get(position);
@@ -302,15 +302,15 @@ public class AddressManagerActivity extends Activity implements
 			// 设置默认地址
 			if (addressInfos.get(position).getIsdefult() != null) {
 				if (addressInfos.get(position).getIsdefult().equals("1")) {
-					viewHolder.cb_cart_all
+					viewHolder.cb_set_default
 							.setImageResource(R.drawable.a12);
 				} else {
-					viewHolder.cb_cart_all
+					viewHolder.cb_set_default
 							.setImageResource(R.drawable.a13);
 				}
 			}
 
-			viewHolder.cb_cart_all.setOnClickListener(new OnClickListener() {
+			viewHolder.cb_set_default.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -343,7 +343,7 @@ public class AddressManagerActivity extends Activity implements
 		class ViewHolder {
 			TextView tv_name, tv_address_item_provinces, tv_phone, tv_edit,
 					tv_delete;
-			ImageView cb_cart_all;
+			ImageView cb_set_default;
 			LinearLayout addressmanager;
 		}
 

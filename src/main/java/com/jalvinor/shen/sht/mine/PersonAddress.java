@@ -255,7 +255,7 @@ import org.json.JSONObject;
 				viewHolder.tv_phone = (TextView) convertView.findViewById(R.id.tv_tack_phone);
 				viewHolder.tv_edit = (TextView) convertView.findViewById(R.id.tv_edit);
 				viewHolder.tv_delete = (TextView) convertView.findViewById(R.id.tv_delete);
-				viewHolder.cb_cart_all = (ImageView) convertView.findViewById(R.id.cb_set_default);
+				viewHolder.cb_set_default = (ImageView) convertView.findViewById(R.id.cb_set_default);
 				convertView.setTag(viewHolder);
 			} else {
 				viewHolder = (ViewHolder) convertView.getTag();
@@ -304,14 +304,14 @@ import org.json.JSONObject;
 				}
 			});
 			// 默认地址标记跟随该地址是否为默认地址
-			viewHolder.cb_cart_all.setImageResource("1".equals(addressInfos.get(position).getIsdefult()) ? R.drawable.a12 : R.drawable.a13);
+			viewHolder.cb_set_default.setImageResource("1".equals(addressInfos.get(position).getIsdefult()) ? R.drawable.a12 : R.drawable.a13);
 
 			return convertView;
 		}
 
 		class ViewHolder {
 			TextView tv_name, tv_address_item_provinces, tv_phone, tv_edit, tv_delete;
-			ImageView cb_cart_all;
+			ImageView cb_set_default;
 			LinearLayout addressmanager;
 		}
 
