@@ -88,7 +88,7 @@ public class DownloadService extends Service {
 
 	private void showNotification() {
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
 					getString(R.string.soft_update_title), NotificationManager.IMPORTANCE_LOW);
 			notificationManager.createNotificationChannel(channel);
