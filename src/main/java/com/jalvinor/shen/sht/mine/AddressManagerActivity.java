@@ -31,7 +31,6 @@ import com.jalvinor.shen.sht.util.NativeHttpUtil;
 import com.jalvinor.shen.sht.util.SPUtils;
 import com.jalvinor.shen.sht.util.ThreadPoolManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -147,9 +146,8 @@ public class AddressManagerActivity extends Activity implements
 
 		private Handler addressHandler = new Handler() {
 			public void handleMessage(Message msg) {
-				boolean resultInfo = TextUtils.isEmpty(addresslistResult);
 				try {
-					if (!resultInfo) {
+					if (!TextUtils.isEmpty(addresslistResult)) {
 						// 对服务器返回数据进行解析 获取json对象
 						JSONObject jsonObject2 = new JSONObject(
 								addresslistResult);
@@ -266,9 +264,9 @@ public class AddressManagerActivity extends Activity implements
 			viewHolder.tv_phone = (TextView) view.findViewById(R.id.tv_tack_phone);
 			viewHolder.tv_edit = (TextView) view.findViewById(R.id.tv_edit);
 			viewHolder.tv_delete = (TextView) view.findViewById(R.id.tv_delete);
-			viewHolder.cb_cart_all = (ImageView) view
+			viewHolder.cb_set_default = (ImageView) view
 					.findViewById(R.id.cb_set_default);
-			btnArr[position] = viewHolder.cb_cart_all;
+			btnArr[position] = viewHolder.cb_set_default;
 			btnArr[position].setTag(position);
 			view.setTag(viewHolder);
 			final AddressInfo mAddressInfo = addressInfos.get(position);
@@ -286,7 +284,7 @@ public class AddressManagerActivity extends Activity implements
 					Intent i = new Intent(
 							AddressManagerActivity.this, BuyAddress.class);
 					Bundle b = new Bundle();
-					b.putSerializable("address", (Serializable) addressInfos.get(position));
+					b.putSerializable("address", addressInfos.get(position));
 					i.putExtra("addressinfos", b);
 					i.putExtra("is_edit", true);
 					i.putExtra("address_id", addressInfos.get(position).getId());
@@ -304,15 +302,15 @@ public class AddressManagerActivity extends Activity implements
 			// 设置默认地址
 			if (addressInfos.get(position).getIsdefult() != null) {
 				if (addressInfos.get(position).getIsdefult().equals("1")) {
-					viewHolder.cb_cart_all
+					viewHolder.cb_set_default
 							.setImageResource(R.drawable.a12);
 				} else {
-					viewHolder.cb_cart_all
+					viewHolder.cb_set_default
 							.setImageResource(R.drawable.a13);
 				}
 			}
 
-			viewHolder.cb_cart_all.setOnClickListener(new OnClickListener() {
+			viewHolder.cb_set_default.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -345,7 +343,7 @@ public class AddressManagerActivity extends Activity implements
 		class ViewHolder {
 			TextView tv_name, tv_address_item_provinces, tv_phone, tv_edit,
 					tv_delete;
-			ImageView cb_cart_all;
+			ImageView cb_set_default;
 			LinearLayout addressmanager;
 		}
 
@@ -389,9 +387,8 @@ public class AddressManagerActivity extends Activity implements
 
 	private Handler deleteaddressHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			boolean resultInfo = TextUtils.isEmpty(deleteResult);
 			try {
-				if (!resultInfo) {
+				if (!TextUtils.isEmpty(deleteResult)) {
 					// 对服务器返回数据进行解析 获取json对象
 					JSONObject jsonObject2 = new JSONObject(deleteResult);
 					// 拿到顶层节点
@@ -419,9 +416,8 @@ public class AddressManagerActivity extends Activity implements
 
 	private Handler SetDefaultHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			boolean resultInfo = TextUtils.isEmpty(setDefaultResult);
 			try {
-				if (!resultInfo) {
+				if (!TextUtils.isEmpty(setDefaultResult)) {
 					// 对服务器返回数据进行解析 获取json对象
 					JSONObject jsonObject2 = new JSONObject(setDefaultResult);
 					// 拿到顶层节点

@@ -31,7 +31,6 @@ import com.jalvinor.shen.sht.util.NativeHttpUtil;
 import com.jalvinor.shen.sht.util.SPUtils;
 import com.jalvinor.shen.sht.util.ThreadPoolManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -69,8 +68,7 @@ import org.json.JSONObject;
 		// Without a stored token no request is made and the list stays empty.
 		token = SPUtils.getToken(PersonAddress.this, null);
 		if (token != null) {
-			GetListTask listTask = new GetListTask();
-			listTask.execute();
+			new GetListTask().execute();
 
 		}
 
@@ -179,7 +177,7 @@ import org.json.JSONObject;
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
 				AddressInfo info = addressInfos.get(position);
-				AlertDialog dialog = new AlertDialog.Builder(PersonAddress.this).setTitle("删除收货地址").setMessage("确定删除这个收货地址吗?")
+				new AlertDialog.Builder(PersonAddress.this).setTitle("删除收货地址").setMessage("确定删除这个收货地址吗?")
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
@@ -197,8 +195,7 @@ import org.json.JSONObject;
 							public void onClick(DialogInterface dialog, int which) {
 								// Nothing to do, just closed the dialog.
 							}
-						}).create();
-				dialog.show();
+						}).create().show();
 				return true;
 			}
 		});
@@ -208,7 +205,7 @@ import org.json.JSONObject;
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent i = new Intent(PersonAddress.this, BuyAddress.class);
 				Bundle b = new Bundle();
-				b.putSerializable("address", (Serializable) addressInfos.get(position));
+				b.putSerializable("address", addressInfos.get(position));
 				i.putExtra("addressinfos", b);
 				i.putExtra("is_edit", true);
 				i.putExtra("address_id", addressInfos.get(position).getId());
@@ -258,7 +255,7 @@ import org.json.JSONObject;
 				viewHolder.tv_phone = (TextView) convertView.findViewById(R.id.tv_tack_phone);
 				viewHolder.tv_edit = (TextView) convertView.findViewById(R.id.tv_edit);
 				viewHolder.tv_delete = (TextView) convertView.findViewById(R.id.tv_delete);
-				viewHolder.cb_cart_all = (ImageView) convertView.findViewById(R.id.cb_set_default);
+				viewHolder.cb_set_default = (ImageView) convertView.findViewById(R.id.cb_set_default);
 				convertView.setTag(viewHolder);
 			} else {
 				viewHolder = (ViewHolder) convertView.getTag();
@@ -274,7 +271,7 @@ import org.json.JSONObject;
 
 					Intent i = new Intent(PersonAddress.this, BuyAddress.class);
 					Bundle b = new Bundle();
-					b.putSerializable("address", (Serializable) addressInfos.get(position));
+					b.putSerializable("address", addressInfos.get(position));
 					i.putExtra("addressinfos", b);
 					i.putExtra("is_edit", true);
 					i.putExtra("address_id", addressInfos.get(position).getId());
@@ -307,14 +304,14 @@ import org.json.JSONObject;
 				}
 			});
 			// 默认地址标记跟随该地址是否为默认地址
-			viewHolder.cb_cart_all.setImageResource("1".equals(addressInfos.get(position).getIsdefult()) ? R.drawable.a12 : R.drawable.a13);
+			viewHolder.cb_set_default.setImageResource("1".equals(addressInfos.get(position).getIsdefult()) ? R.drawable.a12 : R.drawable.a13);
 
 			return convertView;
 		}
 
 		class ViewHolder {
 			TextView tv_name, tv_address_item_provinces, tv_phone, tv_edit, tv_delete;
-			ImageView cb_cart_all;
+			ImageView cb_set_default;
 			LinearLayout addressmanager;
 		}
 
