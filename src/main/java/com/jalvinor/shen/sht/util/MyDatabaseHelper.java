@@ -186,8 +186,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public long delete(String table, String whereClause, String[] whereArgs) {
 		SQLiteDatabase db = getWritableDatabase();
-		long rows = db.delete(table, whereClause, whereArgs);
-		return rows;
+		return db.delete(table, whereClause, whereArgs);
 	}
 
 	/**
