@@ -24,27 +24,27 @@ import org.json.JSONObject;
  */
 public final class b_2 implements a_2 {
 
-    private Context a_10 = null;
+    private Context context = null;
 
-    private ad b = null;
+    private ad rpcFactory = null;
 
-    private BugTrackMessageService c = null;
+    private BugTrackMessageService bugTrackMessageService = null;
 
     DeviceDataReportService d_2 = null;
 
-    private AppListCmdService e = null;
+    private AppListCmdService appListCmdService = null;
     
-    private static b_2 f = null;
+    private static b_2 instance = null;
     
     /**
      * Synchronized so that concurrent first callers share one instance. Only the first caller's
      * context is kept; later contexts are ignored.
      */
     public static synchronized b_2 a(Context context) {
-        if (f == null) {
-            f = new b_2(context);
+        if (instance == null) {
+            instance = new b_2(context);
         }
-        return f;
+        return instance;
     }
 
     /**
@@ -52,15 +52,15 @@ public final class b_2 implements a_2 {
      */
     private b_2(Context context) {
         super();
-        this.a_10 = context;
+        this.context = context;
         try {
             e config = new e();
             config.a = a.a();
-            b = new o(context);
-            c = b.a(BugTrackMessageService.class, config);
-            d_2 = b.a(DeviceDataReportService.class,
+            rpcFactory = new o(context);
+            bugTrackMessageService = rpcFactory.a(BugTrackMessageService.class, config);
+            d_2 = rpcFactory.a(DeviceDataReportService.class,
                     config);
-            e = b.a(AppListCmdService.class,
+            appListCmdService = rpcFactory.a(AppListCmdService.class,
                     config);
         } catch (Exception ex) {
             com.alipay.security.mobile.module.commonutils.d.a(ex);
@@ -81,7 +81,7 @@ public final class b_2 implements a_2 {
             appListRequest.apdid = apdid;
             appListRequest.userId = userId;
             appListRequest.token = token;
-            cmdResult = e.getAppListCmd(appListRequest);
+            cmdResult = appListCmdService.getAppListCmd(appListRequest);
         } catch (Exception ex) {
         }
         return cmdResult;
@@ -126,9 +126,9 @@ public final class b_2 implements a_2 {
         boolean result = false;
         if (!com.alipay.security.mobile.module.commonutils.a.a(logData)) {
             String res = null;
-            if (c != null) {
+            if (bugTrackMessageService != null) {
                 try {
-                    res = c.logCollect(com.alipay.security.mobile.module.commonutils.a.e(logData));
+                    res = bugTrackMessageService.logCollect(com.alipay.security.mobile.module.commonutils.a.e(logData));
                 } catch (Exception ex) {
                 }
             }

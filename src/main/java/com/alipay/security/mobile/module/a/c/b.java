@@ -17,9 +17,9 @@ import java.util.HashMap;
  * to a single shared delegate.
  */
 public final class b implements a {
-    private static a_2 b = null;
+    private static a_2 delegate = null;
 
-    private static a a_10 = null;
+    private static a singleton = null;
 
     /**
      * A null context yields null and creates nothing. The first non-null context creates both
@@ -28,12 +28,12 @@ public final class b implements a {
     public static a a(Context context) {
         a instance = null;
         if (context != null) {
-            if (a_10 == null) {
-                b = context != null ? b_2.a(context)
+            if (singleton == null) {
+                delegate = context != null ? b_2.a(context)
                         : null;
-                a_10 = new b();
+                singleton = new b();
             }
-            instance = a_10;
+            instance = singleton;
         }
         return instance;
     }
@@ -41,7 +41,7 @@ public final class b implements a {
     @Override
     public final com.alipay.security.mobile.module.a.b.a a(String os, String userId, String token,
             String apdid) {
-        AppListResult appList = b.a(os, userId, token, apdid);
+        AppListResult appList = delegate.a(os, userId, token, apdid);
         com.alipay.security.mobile.module.a.b.a result = null;
         // Null when the delegate returned no app list.
         if (appList != null) {
@@ -67,7 +67,7 @@ public final class b implements a {
         requestParams.lastTime = com.alipay.security.mobile.module.commonutils.a.c(newParams.h);
         requestParams.dataMap = newParams.i != null ? newParams.i
                 : new HashMap<String, String>();
-        DeviceDataReportResult returnData = b
+        DeviceDataReportResult returnData = delegate
                 .a(requestParams);
         c result = new c();
         // Any null result from the delegate becomes a null return here, not an empty object.
@@ -89,7 +89,7 @@ public final class b implements a {
 
     @Override
     public final boolean a(String logData) {
-        return b.a(logData);
+        return delegate.a(logData);
     }
 
 }
