@@ -21,7 +21,7 @@ public class KFIMInterfaces {
 	 * announced with ACTION_GET_AVATAR_RESULT to the screens that show it.
 	 */
 	public static void setHeadImage(Context context, String imagePath) {
-		SharedPreferences sp = context.getSharedPreferences(PREFS, 0);
+		SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		sp.edit().putString(EXTRA_HEAD_IMAGE, imagePath).commit();
 		Intent intent = new Intent(ACTION_GET_AVATAR_RESULT);
 		intent.putExtra(EXTRA_HEAD_IMAGE, imagePath);
