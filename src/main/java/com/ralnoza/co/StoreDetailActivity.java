@@ -75,7 +75,7 @@ public class StoreDetailActivity extends FragmentActivity implements
 	String token;
 	public static GridViewAdapter gridviewadapter;
 	private List<GoodsInfo> goodsListCopy = new ArrayList<GoodsInfo>();
-	int position = 1;
+	int curpage = 1;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -175,8 +175,8 @@ public class StoreDetailActivity extends FragmentActivity implements
 			public void onScrollChanged(ScrollView who, int l, int t, int oldl,
 					int oldt) {
 				int bottom = gridView_hotsell_commodity.getBottom();
-				if (t + who.getHeight() >= bottom&&position<page_total) {
-					position++;
+				if (t + who.getHeight() >= bottom&&curpage<page_total) {
+					curpage++;
 					progressHUD.show();
 					new GetListTask().execute();
 				}
@@ -613,7 +613,7 @@ public class StoreDetailActivity extends FragmentActivity implements
 				map.put("store_id", mGoodsInfo.getGoods_store_id());
 				
 				commodityresult = NativeHttpUtil.get(
-						"http://www.shop.example/api/index.php?act=store&op=goods_list&store_id="+mGoodsInfo.getGoods_store_id()+"&curpage="+position, map);
+						"http://www.shop.example/api/index.php?act=store&op=goods_list&store_id="+mGoodsInfo.getGoods_store_id()+"&curpage="+curpage, map);
 
 				commodityHandler.sendEmptyMessage(1);
 				// NativeHttpUtil gives "" when the request could not be made or read.
@@ -632,7 +632,7 @@ public class StoreDetailActivity extends FragmentActivity implements
 			} else {
 				// Nothing came: the page asked for stays the next one to load.
 				progressHUD.dismiss();
-				position--;
+				curpage--;
 			}
 		}
 	}

@@ -70,7 +70,7 @@ public class AllIndentActivity extends Activity {
 	protected ThreadPoolManager threadPoolManager;
 	private PullToRefreshScrollView mPtrScrollView;
 
-	int page_total, position = 1;
+	int page_total, curpage = 1;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -120,8 +120,8 @@ public class AllIndentActivity extends Activity {
 					@Override
 					public void onRefresh(
 							PullToRefreshBase<ScrollView> refreshView) {
-						if (position < page_total) {
-							position++;
+						if (curpage < page_total) {
+							curpage++;
 							progressHUD.show();
 							new GetOrderListTask().execute();
 						} else {
@@ -138,7 +138,7 @@ public class AllIndentActivity extends Activity {
 				HashMap<String, String> param = new HashMap<String, String>();
 				AllorderResult = NativeHttpUtil
 						.get("https://www.shop.example/api/index.php?act=member_order&key="
-								+ token + "&curpage=" + position, param);
+								+ token + "&curpage=" + curpage, param);
 				payHandler.sendEmptyMessage(1);
 				return true;
 			} catch (Exception e) {

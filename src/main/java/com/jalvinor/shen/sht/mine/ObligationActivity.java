@@ -63,7 +63,7 @@ public class ObligationActivity extends Activity {
     private List<OrderInfo> mOrderInfos = new ArrayList<OrderInfo>();//订单信息
     private List<GoodsInfo> mGoodsInfos = new ArrayList<GoodsInfo>();//商品信息
     private PullToRefreshScrollView mPtrScrollView;
-    int position = 1;
+    int curpage = 1;
     View view;
 
     @Override
@@ -107,8 +107,8 @@ public class ObligationActivity extends Activity {
                     @Override
                     public void onRefresh(
                             PullToRefreshBase<ScrollView> refreshView) {
-                        if (position < page_total) {
-                            position++;
+                        if (curpage < page_total) {
+                            curpage++;
                           
                             progressHUD.show();
                             new GetOrderListTask().execute();
@@ -133,7 +133,7 @@ public class ObligationActivity extends Activity {
                 HashMap<String, String> param = new HashMap<String, String>();// 存放url参数
 
                 AllorderResult = NativeHttpUtil.get("https://www.shop.example/api/index.php?act=member_order&key="
-                        + token + "&curpage=" + position
+                        + token + "&curpage=" + curpage
                         + "&state_type=state_new", param);
                 payHandler.sendEmptyMessage(1);
 

@@ -55,7 +55,7 @@ public class TakeDeliveyActivity extends Activity{
 	private OrderInfo orderInfo;
 	private String token;
 	private String AllorderResult;
-	int position=1;
+	int curpage=1;
 	int page_total;
 	String order_id;
 	
@@ -103,8 +103,8 @@ public class TakeDeliveyActivity extends Activity{
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-				if(position < page_total){
-					position ++;
+				if(curpage < page_total){
+					curpage ++;
 					progressHUD.show();
 					new GetOrderListTask().execute();
 				}else {
@@ -203,7 +203,7 @@ public class TakeDeliveyActivity extends Activity{
 			boolean result = false;
 			try {
 				HashMap<String, String> param = new HashMap<String, String>();
-				AllorderResult = NativeHttpUtil.get("https://www.shop.example/api/index.php?act=member_order&key=" + token+"&curpage="+position+"&state_type=state_send",param);
+				AllorderResult = NativeHttpUtil.get("https://www.shop.example/api/index.php?act=member_order&key=" + token+"&curpage="+curpage+"&state_type=state_send",param);
 				payHandler.sendEmptyMessage(1);
 				result = true;
 			} catch (Exception e) {

@@ -56,7 +56,7 @@ public class ToEvaluateActivity extends Activity {
 	private int page_total;
 	private ViewHolder viewHolder = null;
 	private ZProgressHUD progressHUD;
-	int position = 1;
+	int curpage = 1;
 	View view;
 
 	@Override
@@ -95,8 +95,8 @@ public class ToEvaluateActivity extends Activity {
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-				if (position < page_total) {
-					position = position + 1;
+				if (curpage < page_total) {
+					curpage = curpage + 1;
 					progressHUD.show();
 					new GetOrderListTask().execute();
 				} else {
@@ -114,7 +114,7 @@ public class ToEvaluateActivity extends Activity {
 			try {
 				HashMap<String, String> param = new HashMap<String, String>();
 				AllorderResult = NativeHttpUtil.get("https://www.market.example/api/index.php?act=member_order&key="
-						+ token + "&curpage=" + position + "&state_type=state_noeval", param);
+						+ token + "&curpage=" + curpage + "&state_type=state_noeval", param);
 				payHandler.sendEmptyMessage(1);
 				return true;
 			} catch (Exception e) {
