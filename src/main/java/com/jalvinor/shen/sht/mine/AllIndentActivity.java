@@ -139,7 +139,7 @@ public class AllIndentActivity extends Activity {
 				AllorderResult = NativeHttpUtil
 						.get("https://www.shop.example/api/index.php?act=member_order&key="
 								+ token + "&curpage=" + curpage, param);
-				payHandler.sendEmptyMessage(1);
+				orderListHandler.sendEmptyMessage(1);
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -156,7 +156,7 @@ public class AllIndentActivity extends Activity {
 			}
 		}
 
-		private Handler payHandler = new Handler() {
+		private Handler orderListHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				if (!TextUtils.isEmpty(AllorderResult)) {

@@ -135,7 +135,7 @@ public class ObligationActivity extends Activity {
                 AllorderResult = NativeHttpUtil.get("https://www.shop.example/api/index.php?act=member_order&key="
                         + token + "&curpage=" + curpage
                         + "&state_type=state_new", param);
-                payHandler.sendEmptyMessage(1);
+                orderListHandler.sendEmptyMessage(1);
 
                 return true;
             } catch (Exception e) {
@@ -153,7 +153,7 @@ public class ObligationActivity extends Activity {
             }
         }
 
-        private Handler payHandler = new Handler() {
+        private Handler orderListHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (!TextUtils.isEmpty(AllorderResult)) {

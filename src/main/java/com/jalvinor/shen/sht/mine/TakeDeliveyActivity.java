@@ -204,7 +204,7 @@ public class TakeDeliveyActivity extends Activity{
 			try {
 				HashMap<String, String> param = new HashMap<String, String>();
 				AllorderResult = NativeHttpUtil.get("https://www.shop.example/api/index.php?act=member_order&key=" + token+"&curpage="+curpage+"&state_type=state_send",param);
-				payHandler.sendEmptyMessage(1);
+				orderListHandler.sendEmptyMessage(1);
 				result = true;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -222,7 +222,7 @@ public class TakeDeliveyActivity extends Activity{
 		}
 	}
 	
-	private Handler payHandler = new Handler() {
+	private Handler orderListHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			if (!TextUtils.isEmpty(AllorderResult)) {

@@ -115,7 +115,7 @@ public class ToEvaluateActivity extends Activity {
 				HashMap<String, String> param = new HashMap<String, String>();
 				AllorderResult = NativeHttpUtil.get("https://www.market.example/api/index.php?act=member_order&key="
 						+ token + "&curpage=" + curpage + "&state_type=state_noeval", param);
-				payHandler.sendEmptyMessage(1);
+				orderListHandler.sendEmptyMessage(1);
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -134,7 +134,7 @@ public class ToEvaluateActivity extends Activity {
 		}
 
 		@SuppressLint("HandlerLeak")
-		private Handler payHandler = new Handler() {
+		private Handler orderListHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 
