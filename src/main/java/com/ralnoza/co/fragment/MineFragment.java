@@ -583,7 +583,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	 * 用户统计信息
 	 */
 	class GetUserInfoTask extends AsyncTask<String, Integer, Boolean>{
-		private Handler storeHandler = new Handler() {
+		private Handler memberIndexHandler = new Handler() {
 			public void handleMessage(android.os.Message msg) {
 				if (!TextUtils.isEmpty(MineFragment.this.result)) {
 					try {
@@ -628,7 +628,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 				param.put("key", token);
 				MineFragment.this.result = NativeHttpUtil
 						.post("https://www.shop.example/api/index.php?act=member_index", param);
-				storeHandler.sendEmptyMessage(1);
+				memberIndexHandler.sendEmptyMessage(1);
 				b = true;
 			} catch (Exception e) {
 				e.printStackTrace();
