@@ -15,6 +15,8 @@ import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,11 +56,13 @@ import shopstub.Shop;
 /** The mine tab and the account settings. */
 public class MineTest extends AppTest {
 
+	private ActivityController<MainActivity> screen;
 	private MainActivity main;
 
 	/** The launcher, on its mine tab. */
 	private View mineTab() {
-		main = start(MainActivity.class, null);
+		screen = Robolectric.buildActivity(MainActivity.class).setup();
+		main = screen.get();
 		((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
 		idle();
 		layout(main);
@@ -200,6 +204,26 @@ public class MineTest extends AppTest {
 		// and 设置 now opens the settings
 		mine.findViewById(R.id.seting).performClick();
 		assertEquals(".SetingActivity", shadowOf(main).getNextStartedActivity().getComponent().getShortClassName());
+	}
+
+	@Test
+	public void signingInWhileMainActivityIsStoppedShowsTheMember() {
+		View mine = mineTab();
+		mine.findViewById(R.id.lly_user_info).performClick();
+		ActivityLogin login = start(ActivityLogin.class, shadowOf(main).getNextStartedActivity());
+		// the login screen covers MainActivity: Android pauses and stops it
+		screen.pause().stop();
+		type(login, R.id.ed_user, USERNAME);
+		type(login, R.id.ed_pass, PASSWORD);
+		click(login, R.id.tv_login);
+		waitFor(() -> SPUtils.getLoinState(context(), false));
+		idle();
+		screen.restart().resume();
+		idle();
+		assertEquals(View.VISIBLE, mine.findViewById(R.id.lly_user_info_login).getVisibility());
+		assertEquals(USERNAME, text(mine, R.id.tvw_user_accounts));
+		assertEquals("1", MineFragment.badge_reservation.getText().toString());
+		assertEquals(".SetingActivity", opens(mine, R.id.seting));
 	}
 
 	@Test

@@ -319,19 +319,28 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		}
 	}
 	
+	private boolean receiverRegistered;
+
 	@Override
 	public void onStart() {
 		super.onStart();
-		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("com.zaltetro.lib.action.im.GET_AVATAR_RESULT");
-		intentFilter.addAction("com.ralnoza.GET_USERINFO_STATE");
-		getActivity().registerReceiver(mXmppreceiver, intentFilter, "com.ralnoza.co.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+		// One receiver for the life of the fragment (it hears the login screen while MainActivity is
+		// stopped); onDestroy unregisters it.
+		if (!receiverRegistered) {
+			receiverRegistered = true;
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction("com.zaltetro.lib.action.im.GET_AVATAR_RESULT");
+			intentFilter.addAction("com.ralnoza.GET_USERINFO_STATE");
+			getActivity().registerReceiver(mXmppreceiver, intentFilter, "com.ralnoza.co.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+		}
 	}
 
 	@Override
-	public void onStop() {
-		super.onStop();
-		getActivity().unregisterReceiver(mXmppreceiver);
+	public void onDestroy() {
+		super.onDestroy();
+		if (receiverRegistered) {
+			getActivity().unregisterReceiver(mXmppreceiver);
+		}
 	}
 	
 	private BroadcastReceiver mXmppreceiver = new BroadcastReceiver() {
